@@ -1,0 +1,21 @@
+package ads;
+
+import strings.StringDecoder;
+
+public class AdUnitIds {
+
+    public static String getAdUnitId() {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public static String getAltAdUnitId() {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public static String getBackupAdUnitId() {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

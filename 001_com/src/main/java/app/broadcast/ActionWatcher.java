@@ -1,0 +1,71 @@
+package app.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import ByteDecoder.StringDecoder;
+
+public class ActionWatcher {
+    public ProductCatalog listener;
+    public Context context;
+    public ActionReceiver receiver;
+
+    public ActionWatcher(Context context) {
+        this.context = context;
+        receiver = new ActionReceiver();
+    }
+
+    public static ProductCatalog getListener(ActionWatcher watcher) {
+        return watcher.listener;
+    }
+
+    public final void unregister() {
+        context.unregisterReceiver(receiver);
+    }
+
+    public void setListener(ProductCatalog listener) {
+        this.listener = listener;
+        register();
+    }
+
+    public final void register() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        context.registerReceiver(receiver, filter);
+    }
+
+    public void release() {
+        unregister();
+    }
+
+    public interface ProductCatalog {
+        void onFirstAction();
+
+        void onThirdAction();
+
+        void onSecondAction();
+    }
+
+    // Forwards each of the three registered actions to the matching listener callback.
+    public class ActionReceiver extends BroadcastReceiver {
+        public String action = null;
+
+        public ActionReceiver() {}
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            action = intent.getAction();
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
+                listener.onSecondAction();
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
+                listener.onFirstAction();
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
+                listener.onThirdAction();
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.common;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtil {
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (manager == null) return false;
+
+        NetworkInfo mWifi = manager.getActiveNetworkInfo();
+        return mWifi != null && mWifi.getState() == NetworkInfo.State.CONNECTED;
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.timing;
+
+public final class DefaultTimeSource extends DurationUnitKt {
+}

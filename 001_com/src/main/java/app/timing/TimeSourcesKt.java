@@ -1,0 +1,6 @@
+package app.timing;
+
+public final class TimeSourcesKt {
+    public static final void warmUp() {
+    }
+}

@@ -1,0 +1,248 @@
+package com.calculator.app.hider.space.browser;
+
+import app.common.DelayHelper;
+import app.common.DialogHelper;
+import app.common.NetworkUtil;
+import app.common.ToastHelper;
+
+import app.ui.binding.ActivityWebBinding;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.flags.SettingsStore;
+
+import com.calculator.app.hider.space.R;
+import com.calculator.app.hider.space.core.MainActivity;
+
+import decoder.StringDecoder;
+
+import text.StringHelper;
+
+import java.util.Arrays;
+
+public class WebActivity extends AppCompatActivity {
+
+    public WebView webView;
+    public ProgressBar loadingBar;
+    public ActivityWebBinding binding;
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public void setupWebView() {
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        webView = binding.webView;
+        loadingBar = binding.loading;
+        webView.setBackgroundColor(getColor(R.color.gnt_white));
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setSupportMultipleWindows(true);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAllowContentAccess(true);
+        webView.getSettings().setSavePassword(false);
+        webView.getSettings().setSupportZoom(true);
+        final String userAgent = StringHelper.replace(
+            StringHelper.replace(
+                StringHelper.replace(
+                    StringHelper.replace(
+                        webView.getSettings().getUserAgentString(),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{})),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})),
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+            StringDecoder.decode(new byte[]{}, new byte[]{}),
+            StringDecoder.decode(new byte[]{}, new byte[]{})
+        );
+        webView.getSettings().setUserAgentString(userAgent);
+
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                getLoadingBar(WebActivity.this).setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
+                getLoadingBar(WebActivity.this).setVisibility(View.GONE);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Opens the main screen when the URL carries the stored key
+                final String key = SettingsStore.getStoredString();
+                if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(url)) {
+                    for (String k : Arrays.asList(new String[]{})) {
+                        if (url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}) + k + StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
+                            || url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}) + k + StringDecoder.decode(new byte[]{}, new byte[]{}) + key)) {
+                            startActivity(MainActivity.createIntent(WebActivity.this));
+                            finish();
+                        }
+                    }
+                }
+                view.loadUrl(url);
+                return true;
+            }
+        });
+
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress == 100) getLoadingBar(WebActivity.this).setVisibility(View.GONE);
+            }
+        });
+
+        try {
+            webView.clearHistory();
+            webView.clearCache(true);
+            webView.clearFormData();
+            webView.clearMatches();
+            webView.clearSslPreferences();
+            CookieManager.getInstance().removeAllCookies(null);
+            CookieManager.getInstance().flush();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+
+        DelayHelper.runDelayed(new Runnable() {
+            @Override
+            public void run() {
+                openUrlStatic(WebActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }, 500L);
+    }
+
+    public final void navigateBack() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            WebActivity activity = WebActivity.this;
+            DialogHelper.showChoice(
+                WebActivity.this,
+                "",
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                getString(R.string.yes),
+                getString(R.string.cancel),
+                (dialog, which) -> {
+                    activity.quitApp(dialog, which);
+                },
+                (dialog, which) -> {
+                }
+            );
+        }
+    }
+
+    private void quitApp(DialogInterface dialog, int which) {
+        finish();
+        System.exit(0);
+    }
+
+    public void showErrorLayout() {
+        binding.layoutNormal.setVisibility(View.GONE);
+        binding.layoutError.setVisibility(View.VISIBLE);
+        binding.btnSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String key = SettingsStore.getStoredString();
+                String q = getBinding(WebActivity.this).etSearch.getText().toString().trim();
+                if (TextUtils.isEmpty(q)) {
+                    return;
+                }
+                if (q.equals(key)) {
+                    startActivity(MainActivity.createIntent(WebActivity.this));
+                    finish();
+                } else {
+                    ToastHelper.showError(v.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        });
+    }
+
+    public final void loadPage(String url) {
+        webView.loadUrl(url);
+    }
+
+    public static ProgressBar getLoadingBar(WebActivity w) {
+        return w.loadingBar;
+    }
+
+    public static ActivityWebBinding getBinding(WebActivity w) {
+        return w.binding;
+    }
+
+    public static void openUrlStatic(WebActivity w, String url) {
+        w.loadPage(url);
+    }
+
+    public static void handleBackStatic(WebActivity w) {
+        w.navigateBack();
+    }
+
+    public static void dismissDialog(DialogInterface d, int which) {
+        // noop
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ActivityWebBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // Hide the action bar
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
+        if (!NetworkUtil.isNetworkConnected(this)) {
+            showErrorLayout();
+        } else {
+            binding.layoutNormal.setVisibility(View.VISIBLE);
+            binding.layoutError.setVisibility(View.GONE);
+        }
+        binding.layoutTitle.tvTitle.setText(getString(R.string.app_name_browser));
+        setupWebView();
+
+        binding.layoutTitle.ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                handleBackStatic(WebActivity.this);
+            }
+        });
+
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                handleBackStatic(WebActivity.this);
+            }
+        });
+
+        if (!SettingsStore.isSnoozed()) {
+            // Show the password guide once
+            DialogHelper.showMessageRes(
+                this,
+                R.string.enter_password,
+                R.string.msg_guide_web_enter_password,
+                null
+            );
+            SettingsStore.setSnoozed();
+        }
+    }
+}

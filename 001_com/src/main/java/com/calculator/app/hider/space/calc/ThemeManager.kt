@@ -1,0 +1,133 @@
+package com.calculator.app.hider.space.calc
+
+import android.app.Activity
+import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
+import com.calculator.app.hider.space.R
+import com.google.android.material.color.DynamicColors
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import compat.ContextSupport
+import decoder.StringDecoder
+
+class ThemeManager(private val context: Context) {
+
+    fun getThemeStyleResId(): Int {
+        val settings = HiderSettings(context)
+        val currentPosition = settings.selectedPosition
+        val defaultPosition = if (currentPosition == -1) {
+            (if (DynamicColors.isDynamicColorAvailable()) THEME_MATERIAL_YOU else THEME_LIGHT)
+                .also { HiderSettings(context).setPosition(it) }
+        } else {
+            currentPosition
+        }
+
+        return themeStyles[defaultPosition] ?: 0
+    }
+
+    fun getThemeName(mode: Int): String = when (mode) {
+        THEME_LIGHT -> {
+            val currentMode = HiderSettings(context).thresholdValue
+            if (currentMode == AppCompatDelegate.MODE_NIGHT_YES) {
+                context.getString(R.string.theme_dark)
+            } else {
+                context.getString(R.string.theme_light)
+            }
+        }
+        THEME_AMOLED -> context.getString(R.string.theme_amoled)
+        THEME_MATERIAL_YOU -> {
+            val systemTheme = context.getString(R.string.theme_system)
+            val mysString = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val materialYouTheme = context.getString(R.string.theme_material_you)
+
+            "$systemTheme$mysString$materialYouTheme)"
+        }
+        else -> StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+
+    fun applyNightMode() {
+        val mysNightmode = HiderSettings(context).thresholdValue
+        if (mysNightmode != AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
+            AppCompatDelegate.setDefaultNightMode(mysNightmode)
+        }
+    }
+
+    companion object {
+        // Positions of the choices in the theme dialog
+        const val MODE_SYSTEM = 0
+        const val MODE_LIGHT = 1
+        const val MODE_DARK = 2
+        const val MODE_AMOLED = 3
+
+        // Stored theme types, keys of themeStyles
+        const val THEME_LIGHT = 0
+        const val THEME_AMOLED = 1
+        const val THEME_MATERIAL_YOU = 2
+
+        val themeStyles = mapOf(
+            THEME_LIGHT to R.style.AppTheme,
+            THEME_AMOLED to R.style.AmoledTheme,
+            THEME_MATERIAL_YOU to R.style.MaterialYouTheme
+        )
+
+        fun showThemeDialog(context: Context) {
+            val settings = HiderSettings(context)
+
+            val builder = MaterialAlertDialogBuilder(context)
+            builder.setBackground(ContextSupport.getDrawable(context, R.drawable.rounded))
+
+            val materialYouEnabled = DynamicColors.isDynamicColorAvailable()
+
+            val themes = hashMapOf(
+                MODE_SYSTEM to if (materialYouEnabled)
+                    "${context.getString(R.string.theme_system)}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${context.getString(R.string.theme_material_you)})"
+                else context.getString(R.string.theme_system),
+
+                MODE_LIGHT to context.getString(R.string.theme_light),
+                MODE_DARK to context.getString(R.string.theme_dark),
+                MODE_AMOLED to context.getString(R.string.theme_amoled)
+            )
+
+            val checkedItem = when {
+                settings.selectedPosition == THEME_AMOLED -> MODE_AMOLED
+                settings.selectedPosition == THEME_MATERIAL_YOU -> MODE_SYSTEM
+                settings.thresholdValue == AppCompatDelegate.MODE_NIGHT_NO -> MODE_LIGHT
+                settings.thresholdValue == AppCompatDelegate.MODE_NIGHT_YES -> MODE_DARK
+                else -> MODE_SYSTEM
+            }
+
+            val themeArray = themes.values.toTypedArray()
+
+            builder.setSingleChoiceItems(themeArray, checkedItem) { dialog, which ->
+                when (which) {
+                    MODE_SYSTEM -> {
+                        settings.setPosition(if (DynamicColors.isDynamicColorAvailable()) THEME_MATERIAL_YOU else THEME_LIGHT)
+                        settings.setThreshold(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+                    }
+                    MODE_LIGHT -> {
+                        settings.setPosition(THEME_LIGHT)
+                        settings.setThreshold(AppCompatDelegate.MODE_NIGHT_NO)
+                    }
+                    MODE_DARK -> {
+                        settings.setPosition(THEME_LIGHT)
+                        settings.setThreshold(AppCompatDelegate.MODE_NIGHT_YES)
+                    }
+                    MODE_AMOLED -> {
+                        settings.setPosition(THEME_AMOLED)
+                        settings.setThreshold(AppCompatDelegate.MODE_NIGHT_YES)
+                    }
+                }
+                dialog.dismiss()
+                restartActivity(context)
+            }
+
+            val dialog = builder.create()
+            dialog.show()
+        }
+
+        fun restartActivity(context: Context?) {
+            val activity = context as Activity
+            activity.finish()
+            ContextSupport.startActivity(context, activity.intent, null)
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.calculator.app.hider.space.core;
+
+import util.ThreadUtils;
+import util.ToastUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.calculator.app.hider.space.R;
+import com.calculator.app.hider.space.activity.BaseActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import fragments.AppListFragment;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class AppChooseActivity extends BaseActivity {
+
+
+    public static boolean onBottomNavItemSelected(ViewPager2 pager, MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.bottom_navigation_main) {
+            pager.setCurrentItem(0);
+        } else if (itemId == R.id.bottom_navigation_work) {
+            pager.setCurrentItem(1);
+        }
+        return true;
+    }
+
+    public final void setupPager() {
+        ViewPager2 pager = findViewById(R.id.main_pager);
+        BottomNavigationView bottomNav = findViewById(R.id.main_bottom_navigation);
+        pager.setAdapter(new FragmentStateAdapter(this) {
+            @NonNull @Override
+            public Fragment createFragment(int position) {
+                // Page 0 is the main space, page 1 the work profile
+                int dataType;
+                if (position == 0) {
+                    dataType = 2;
+                } else if (position == 1) {
+                    dataType = 3;
+                } else {
+                    throw new RuntimeException(crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return AppListFragment.newInstance(1, dataType);
+            }
+
+            @Override public int getItemCount() { return 2; }
+        });
+        pager.Lll1iiI1ili(new ViewPager2.OnPageChangeCallback() {
+            @Override public void onPageSelected(int position) {
+                int[] arr = {R.id.bottom_navigation_main, R.id.bottom_navigation_work};
+                bottomNav.setSelectedItemId(arr[position]);
+            }
+        });
+        bottomNav.setOnItemSelectedListener(item -> onBottomNavItemSelected(pager, item));
+    }
+
+    @Override
+    public void initContent() {
+        setupPager();
+    }
+
+    public void close(View view) {
+        finish();
+    }
+
+    @Override
+    public void finish() {
+        setResult(RESULT_OK);
+        super.finish();
+    }
+
+    @Override
+    public void onErrorCode(int errorCode) {
+        ThreadUtils.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                int msgResId;
+                switch (errorCode) {
+                    case 2: {
+                        msgResId = R.string.work_mode_disabled;
+                        ToastUtils.show(AppChooseActivity.this, getString(msgResId));
+                        finish();
+                        break;
+                    } case 1: {
+                        msgResId = R.string.work_profile_not_found;
+                        ToastUtils.show(AppChooseActivity.this, getString(msgResId));
+                        finish();
+                        break;
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        databinding.ActivityAppChooseBinding binding = databinding.ActivityAppChooseBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.tvTitle.setText(crypto.StringDecoder.decode(new byte[]{}, new byte[]{}) + getString(R.string.app_space_name));
+        initViews();
+        helper.ActivityHelper.attach(this);
+    }
+
+    public static class AppChooseContract extends ActivityResultContract<Void, Boolean> {
+
+
+        @Override
+        public Boolean parseResult(int resultCode, @Nullable Intent intent) {
+            return resultCode == RESULT_OK;
+        }
+
+        @NonNull
+        @Override
+        public Intent createIntent(@NonNull Context context, Void unused) {
+
+            Intent intent = new Intent(context, AppChooseActivity.class);
+            intent.putExtra(crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            return intent;
+        }
+    }
+}

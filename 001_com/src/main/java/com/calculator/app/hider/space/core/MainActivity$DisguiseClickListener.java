@@ -1,0 +1,19 @@
+package com.calculator.app.hider.space.core;
+
+import app.dialog.SetPasswordDialog;
+
+import android.view.View;
+
+public class MainActivity$DisguiseClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public MainActivity$DisguiseClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        new SetPasswordDialog(this.activity).show();
+    }
+}

@@ -1,0 +1,496 @@
+package com.calculator.app.hider.space.core;
+
+import app.broadcast.AppFreezer;
+import app.broadcast.HideConfigManager;
+import app.broadcast.LayoutTitleBinding;
+import app.billing.BillingManager;
+import app.codec.StringDecoder;
+import app.common.AppPreferences;
+import app.common.ComponentStateManager;
+import app.common.DelayHelper;
+import app.common.IntentHelper;
+import app.common.MainThreadPoster;
+import app.common.ToastHelper;
+import app.dialog.ChooseIconDialog;
+import app.dialog.CommonAlertDialog;
+import app.dialog.SetPasswordDialog;
+import app.flags.SettingsStore;
+import app.ui.binding.MainActivityBinding;
+
+import ads.AdDisplayHelper;
+
+import android.app.admin.DevicePolicyManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.calculator.app.hider.space.R;
+import com.calculator.app.hider.space.activity.BaseActivity;
+import com.calculator.app.hider.space.activity.SetPassActivity;
+import com.calculator.app.hider.space.services.TaskListener.TaskListenerStub;
+
+public class MainActivity extends BaseActivity {
+
+    public MainActivityBinding binding;
+    public final ActivityResultLauncher<Void> setPassLauncher = registerForActivityResult(
+            new SetPassActivity.SetPassContract(), this::onSetPassResult);
+    public final ActivityResultLauncher<Void> appImportLauncher = registerForActivityResult(
+            new AppImportActivity.ImportContract(), this::onImportResult);
+    public final ActivityResultLauncher<Void> setupWizardLauncher = registerForActivityResult(
+            new SetupWizardActivity.SetupIntentContract(), this::onSetupWizardResult);
+    public boolean setupCompleted;
+    public AppPreferences hiddenAppStore;
+
+    private boolean onBottomNavigationItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.bottom_navigation_main) {
+            this.binding.mainPager.setCurrentItem(0);
+            return true;
+        } else if (itemId != R.id.bottom_navigation_work) {
+            return true;
+        } else {
+            this.binding.mainPager.setCurrentItem(1);
+            return true;
+        }
+    }
+
+    public static Intent createIntent(Context activity) {
+        Intent newIntent = new Intent(activity, MainActivity.class);
+        newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return newIntent;
+    }
+
+    private void onSetupWizardClicked(View view) {
+        setupWizardLauncher.launch(null);
+        SettingsStore.isTimeStale();
+    }
+
+    public static void triggerUnfreezeAll(MainActivity mainActivity) {
+        mainActivity.unfreezeAllApps();
+    }
+
+    private void onProfileStatusResult(int statusCode) {
+        if (statusCode != 1) {
+            if (statusCode == 2) {
+                ToastHelper.showWarningText(this, getString(R.string.work_mode_disabled));
+                finish();
+                return;
+            }
+            return;
+        }
+        this.hiddenAppStore.putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        ToastHelper.showWarningText(this, getString(R.string.work_profile_not_found));
+        hideMainContent();
+    }
+
+    private void onImportAppsClicked(View view) {
+        appImportLauncher.launch(null);
+    }
+
+    private void onHideAllClicked(View view) {
+        showLockConfirmDialog(true);
+    }
+
+    private boolean onMainMenuItemClicked(MenuItem item) {
+        Intent intent;
+        switch (item.getItemId()) {
+            case R.id.android_settings:
+                intent = new Intent(this, SettingsActivity.class);
+                break;
+            case R.id.exit:
+                finish();
+                System.exit(0);
+                return true;
+            case R.id.fake_icon:
+                (SettingsStore.hasValue() ? new ChooseIconDialog(this) : new SetPasswordDialog(this)).show();
+                return true;
+            case R.id.modify_pass:
+                intent = SetPassActivity.createChangeIntent(this);
+                break;
+            default:
+                return true;
+        }
+        startActivity(intent);
+        return true;
+    }
+
+    public static MainActivityBinding getBinding(MainActivity mainActivity) {
+        return mainActivity.binding;
+    }
+
+    private void onAddAppClicked(View view) {
+        if (HideConfigManager.getInstance().getHideConfig() == null) {
+            ToastHelper.showWarningText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return;
+        }
+        startActivity(new Intent(this, AppImportActivity.class));
+    }
+
+    public static void triggerFreezeAll(MainActivity mainActivity) {
+        mainActivity.freezeAllApps();
+    }
+
+    private void onUnhideAllClicked(View view) {
+        showLockConfirmDialog(false);
+    }
+
+    public final void freezeAllApps() {
+        try {
+            AppFreezer.getInstance(2).freezeAllUserApps(new TaskListenerStub() {
+                @Override
+                public void beforeTask() throws RemoteException {
+                    showLoading(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void afterTask(int i) throws RemoteException {
+                    DelayHelper.execute(i <= 0 ? new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastHelper.showWarningText(MainActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            MainActivity.this.dismissLoading();
+                        }
+                    } : new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                Thread.sleep(500L);
+                            } catch (InterruptedException e) {
+                                throw new RuntimeException(e);
+                            }
+                            MainActivity mainActivity = MainActivity.this;
+                            mainActivity.dismissLoading();
+                            MainActivity.this.finish();
+                        }
+                    });
+                }
+            });
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public final void initSetupState() {
+        this.binding.layoutGuide.setVisibility(View.GONE);
+        this.hiddenAppStore.putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        this.setupCompleted = true;
+
+        if (IntentHelper.isSetupComplete(this)) {
+            this.binding.setupButton.setVisibility(View.GONE);
+            ComponentStateManager.getInstance().updateComponentStates();
+            startCmdActivity();
+            return;
+        }
+
+        this.binding.setupButton.setVisibility(View.VISIBLE);
+        SettingsStore.isTimeStale();
+    }
+
+    public final void hideMainContent() {
+        this.binding.mainPager.setVisibility(View.GONE);
+        this.binding.llFreezeAll.setVisibility(View.GONE);
+        this.binding.llUnfreezeAll.setVisibility(View.GONE);
+        if (this.setupCompleted) {
+            this.binding.setupButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void onImportResult(Boolean result) {
+        if (result) {
+            this.binding.mainPager.setVisibility(View.VISIBLE);
+            this.hiddenAppStore.putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            this.setupCompleted = true;
+            this.binding.layoutGuide.setVisibility(View.GONE);
+            updateActionButtons();
+        }
+    }
+
+    public final void onSetPassResult(Boolean result) {
+        if (result && SettingsStore.hasValue()) {
+            new ChooseIconDialog(this).show();
+        }
+    }
+
+    public final void unfreezeAllApps() {
+        try {
+            AppFreezer.getInstance(2).unfreezeAllUserApps(new TaskListenerStub() {
+                @Override
+                public void beforeTask() throws RemoteException {
+                    showLoading(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void afterTask(int i) throws RemoteException {
+                    DelayHelper.execute(i <= 0 ? new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastHelper.showWarningText(MainActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            MainActivity.this.dismissLoading();
+                        }
+                    } : new Runnable() {
+                        @Override
+                        public void run() {
+                            app.service.ServiceBinder.getInstance(MainActivity.this).startService(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            MainActivity.this.updateActionButtons();
+                        }
+                    });
+                }
+            });
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public void updateActionButtons() {
+        if (!this.setupCompleted) {
+            return;
+        }
+        try {
+            if (HideConfigManager.getInstance().getHideConfig().isHideAll()) {
+                if (!AppPreferences.getInstance().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    this.binding.tvAddApp.setVisibility(View.GONE);
+                    this.binding.tvVip.setVisibility(View.GONE);
+                    this.binding.llFreezeAll.setVisibility(View.GONE);
+                    this.binding.llUnfreezeAll.setVisibility(View.VISIBLE);
+                    if (System.currentTimeMillis() >= 1714653610000L && System.currentTimeMillis() <= 1716381095000L) {
+                        this.binding.tvAddApp.setVisibility(View.GONE);
+                        return;
+                    }
+                    return;
+                }
+            }
+            this.binding.tvVip.setVisibility(View.VISIBLE);
+            this.binding.tvAddApp.setVisibility(View.VISIBLE);
+            this.binding.llFreezeAll.setVisibility(View.VISIBLE);
+            this.binding.llUnfreezeAll.setVisibility(View.GONE);
+            if (System.currentTimeMillis() >= 1714653610000L && System.currentTimeMillis() <= 1716381095000L) {
+                this.binding.tvAddApp.setVisibility(View.GONE);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    @Override
+    public void finish() {
+        if (AppPreferences.getInstance().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            try {
+                AppFreezer.getInstance(2).freezeAllUserApps(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        super.finish();
+    }
+
+    public final void showLockConfirmDialog(boolean z) {
+        final String str = z ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        final int i = ((z ? R.string.kind_tips_title_lock : R.string.kind_tips_title_unlock));
+        final int i2 = ((z ? R.string.hide_apps_content : R.string.unlock_apps_content));
+        final boolean z2 = z;
+        if (AppPreferences.getInstance().getBoolean(str)) {
+            if (z) {
+                freezeAllApps();
+            } else {
+                unfreezeAllApps();
+            }
+        } else {
+            new CommonAlertDialog(this) {
+                @Override
+                public boolean showIgnoreButton() {
+                    return true;
+                }
+
+                @Override
+                public void initTexts() {
+                    this.titleText = getContext().getString(i);
+                    this.contentText = getContext().getString(i2);
+                }
+
+                @Override
+                public void onOkClick() {
+                    dismiss();
+                    if (z2) {
+                        triggerFreezeAll(MainActivity.this);
+                    } else {
+                        triggerUnfreezeAll(MainActivity.this);
+                    }
+                }
+
+                @Override
+                public void onIgnoreClick() {
+                    dismiss();
+                    AppPreferences.getInstance().putBoolean2(str, true);
+                    if (z2) {
+                        triggerFreezeAll(MainActivity.this);
+                    } else {
+                        triggerUnfreezeAll(MainActivity.this);
+                    }
+                }
+            }.show();
+        }
+    }
+
+    @Override
+    public void onStartFailed(final int i) {
+        MainThreadPoster.post(() -> MainActivity.this.onProfileStatusResult(i));
+    }
+
+    @Override
+    public void onServiceReady() {
+        setupMainPager();
+        boolean z = true;
+        if (System.currentTimeMillis() < 1711617495000L || System.currentTimeMillis() > 1711876695000L) {
+            z = false;
+        }
+
+        if (z) {
+            binding.tvVip.setVisibility(View.GONE);
+
+        } else {
+            binding.tvVip.setVisibility(BillingManager.getInstance().isSupported() ? View.GONE : View.VISIBLE);
+
+        }
+    }
+
+    public final void setupMainPager() {
+        this.binding.mainPager.setVisibility(
+                this.hiddenAppStore.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})) ? View.VISIBLE : View.GONE);
+        this.binding.mainPager.setAdapter(new FragmentStateAdapter(this) {
+            @Override
+            public Fragment createFragment(int i) {
+                return LayoutTitleBinding.newInstance(2, 1);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 1;
+            }
+        });
+        this.binding.mainPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int i) {
+                int[] iArr = {R.id.bottom_navigation_main, R.id.bottom_navigation_work};
+                getBinding(MainActivity.this).mainBottomNavigation.setSelectedItemId(iArr[i]);
+            }
+        });
+        this.binding.mainBottomNavigation
+                .setOnItemSelectedListener(item -> onBottomNavigationItemSelected(item));
+        updateActionButtons();
+    }
+
+    public final void bindClickListeners() {
+        binding.tvVip.setVisibility(
+                BillingManager.getInstance().isSupported() ? View.GONE : View.VISIBLE);
+        binding.tvAddApp.setOnClickListener(this::onAddAppClicked);
+        binding.llFreezeAll.setOnClickListener(view -> showLockConfirmDialog(true));
+        binding.llUnfreezeAll.setOnClickListener(view -> showLockConfirmDialog(false));
+    }
+
+    public final void onSetupWizardResult(Boolean result) {
+        if (result) {
+            ToastHelper.showSuccessText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.hiddenAppStore.putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            initSetupState();
+        }
+    }
+
+    public void updateSetupButtons() {
+        View dialog;
+        View.OnClickListener listener;
+        this.binding.firstDisguiseButton.setBackgroundResource(R.drawable.btn_gray_ground_border);
+        this.binding.firstDisguiseButton.setTextColor(getColor(R.color.colorTextSecondary));
+        this.binding.firstDisguiseButton.setClickable(false);
+        if (IntentHelper.isSetupComplete(this)) {
+            this.binding.secondSetupButton.setTextColor(getColor(R.color.colorTextSecondary));
+            this.binding.secondSetupButton.setBackgroundResource(R.drawable.btn_gray_ground_border);
+            this.binding.secondSetupButton.setClickable(false);
+            this.binding.thirdImportApps.setTextColor(getColor(R.color.colorAccent));
+            this.binding.thirdImportApps.setClickable(true);
+            this.binding.thirdImportApps.setBackgroundResource(R.drawable.btn_bg_selector);
+            View dialog2 = this.binding.thirdImportApps;
+            dialog2.setOnClickListener(view -> onImportAppsClicked(view));
+            return;
+        }
+        this.binding.thirdImportApps.setBackgroundResource(R.drawable.btn_gray_ground_border);
+        this.binding.thirdImportApps.setTextColor(getColor(R.color.colorTextSecondary));
+        this.binding.thirdImportApps.setClickable(false);
+        this.binding.firstDisguiseButton.setClickable(false);
+        this.binding.firstDisguiseButton.setTextColor(getColor(R.color.colorTextSecondary));
+        this.binding.firstDisguiseButton.setBackgroundResource(R.drawable.btn_gray_ground_border);
+        this.binding.secondSetupButton.setTextColor(getColor(R.color.colorAccent));
+        this.binding.secondSetupButton.setClickable(true);
+        this.binding.secondSetupButton.setBackgroundResource(R.drawable.btn_bg_selector);
+        dialog = this.binding.secondSetupButton;
+        listener = view -> onSetupWizardClicked(view);
+        dialog.setOnClickListener(listener);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.binding = MainActivityBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
+        this.hiddenAppStore = AppPreferences.getInstance();
+        if (getSystemService(DevicePolicyManager.class).isProfileOwnerApp(getPackageName())) {
+
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            finish();
+        } else {
+            initSetupState();
+        }
+        bindClickListeners();
+        AdDisplayHelper.showAdWithRetry(this);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            if (isChangingConfigurations() && Math.abs(System.currentTimeMillis() - SettingsStore.getLastRunTime()) < 300000L) {
+                Intent intent = createIntent(getApplicationContext());
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+                finish();
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public void openAppMenu(View v) {
+        final PopupMenu popupMenu = new PopupMenu(this, v, 0);
+        popupMenu.getMenuInflater().inflate(R.menu.main_activity_menu_new, popupMenu.mMenu);
+        popupMenu.show();
+        if (!SettingsStore.hasValue()) {
+            popupMenu.mMenu.findItem(R.id.modify_pass).setVisible(false);
+        }
+        popupMenu.mMenuItemClickListener = this::onMainMenuItemClicked;
+    }
+
+    public void openDisguise(View v) {
+        new SetPasswordDialog(this).show();
+    }
+
+    public void openSetup(View v) {
+        setupWizardLauncher.launch(null);
+        SettingsStore.isTimeStale();
+    }
+
+    public void openVip(View v) {
+        startActivity(new Intent(this, VipSettingsActivity.class));
+    }
+
+
+}

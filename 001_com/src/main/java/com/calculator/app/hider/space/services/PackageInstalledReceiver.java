@@ -1,0 +1,56 @@
+package com.calculator.app.hider.space.services;
+
+import StringDecoder.StringDecoder;
+import broadcast.ServiceBinder;
+import common.ArrayJoiner;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.calculator.app.hider.space.PrivacyApplication;
+
+public class PackageInstalledReceiver extends BroadcastReceiver {
+
+    public static void registerInstallReceiver() {
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        intentFilter.addAction(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        intentFilter.addAction(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        intentFilter.addAction(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        intentFilter.addDataScheme(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        PrivacyApplication.getInstance().registerReceiver(new PackageInstalledReceiver(), intentFilter);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            String packageName = intent.getDataString();
+            if (packageName.contains(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                packageName = packageName.split(StringDecoder.decode(new byte[] {}, new byte[] {}))[1];
+            }
+            if (intent.getAction().equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                if (ArrayJoiner.isCoreProcess(context)) {
+                    if (CoreService.getInstance().getAppHider() != null && CoreService.instance.getAppHider().isHideAll()) {
+                        CoreService.instance.getAppHider().freezeAllUserApps(null);
+                    }
+                }
+            } else if (intent.getAction().equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
+                    || !intent.getAction().equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                return;
+            }
+            if (ArrayJoiner.isCoreProcess(context)) {
+                if (CoreService.getInstance().getRefreshListener() != null) {
+                    CoreService.instance.getRefreshListener().onRefresh(packageName);
+                }
+            } else {
+                // Outside the core process the refresh request goes out as a broadcast
+                Intent intent2 = new Intent(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                ServiceBinder.getInstance(PrivacyApplication.getInstance()).sendBroadcast(intent2);
+            }
+        } catch (Throwable chapter) {
+            chapter.printStackTrace();
+        }
+    }
+}

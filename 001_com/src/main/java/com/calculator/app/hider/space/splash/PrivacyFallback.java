@@ -1,0 +1,4 @@
+package com.calculator.app.hider.space.splash;
+
+public class PrivacyFallback extends PrivacySplashActivity {
+}

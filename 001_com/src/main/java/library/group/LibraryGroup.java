@@ -1,0 +1,9 @@
+package library.group;
+
+import annotation.RestrictTo;
+
+/**
+ * Marker interface restricted to the library group.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+public interface LibraryGroup {}
