@@ -1,6 +1,8 @@
 package ads;
 
-import app.common.DelayHelper;
+import app.codec.StringDecoder;
+
+import app.common.MainThreadPoster;
 import app.common.PrefsHelper;
 import app.billing.BillingManager;
 
@@ -13,7 +15,7 @@ public class AdDisplayHelper {
                 activity,
                 true,
                 true,
-                ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
                 1 * 60 * 1000
         );
     }
@@ -23,16 +25,16 @@ public class AdDisplayHelper {
                 activity,
                 true,
                 true,
-                ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
                 5 * 60 * 1000
         );
         if (!success) {
-            DelayHelper.postDelayed(() -> {
+            MainThreadPoster.postDelayed(() -> {
                 tryShowAds(
                         activity,
                         true,
                         true,
-                        ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}),
                         5 * 60 * 1000);
             }, 6000);
         }
@@ -85,13 +87,13 @@ public class AdDisplayHelper {
                 activity,
                 true,
                 true,
-                ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
                 5 * 60 * 1000
         );
         if (!success) {
-            DelayHelper.postDelayed(() -> {
+            MainThreadPoster.postDelayed(() -> {
                 tryShowAds(activity, true, true,
-                        ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}),
                         5 * 60 * 1000);
             }, 6000);
         }
@@ -102,13 +104,13 @@ public class AdDisplayHelper {
                 activity,
                 true,
                 true,
-                ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
                 5 * 60 * 1000
         );
         if (!success) {
-            DelayHelper.postDelayed(() -> {
+            MainThreadPoster.postDelayed(() -> {
                 tryShowAds(activity, true, true,
-                        ByteDecoder.StringDecoder.decode(new byte[]{},
+                        StringDecoder.decode(new byte[]{},
                                 new byte[]{}), 5 * 60 * 1000);
             }, 6000);
         }

@@ -1,6 +1,6 @@
 package ads;
 
-import strings.StringDecoder;
+import app.codec.StringDecoder;
 
 public class AdUnitIds {
 

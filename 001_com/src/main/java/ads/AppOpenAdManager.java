@@ -14,8 +14,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import annotation.NonNull;
-import strings.StringDecoder;
+import androidx.annotation.NonNull;
+import app.codec.StringDecoder;
 
 import java.util.Date;
 import java.util.Objects;

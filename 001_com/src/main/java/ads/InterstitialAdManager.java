@@ -1,6 +1,8 @@
 package ads;
 
-import app.common.DelayHelper;
+import app.codec.StringDecoder;
+
+import app.common.MainThreadPoster;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,12 +17,12 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
 public class InterstitialAdManager {
-    public static final String logTag = ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static InterstitialAdManager instance = null;
     public InterstitialAd interstitialAd;
@@ -46,7 +48,7 @@ public class InterstitialAdManager {
     }
 
     public void startPeriodicReload() {
-        DelayHelper.postDelayed(reloadTask, refreshIntervalMs);
+        MainThreadPoster.postDelayed(reloadTask, refreshIntervalMs);
         loadAd(PrivacyApplication.getInstance());
     }
 
@@ -61,8 +63,8 @@ public class InterstitialAdManager {
             } catch (Throwable ignored) {
                 // keep rescheduling even if reloading fails
             } finally {
-                DelayHelper.removeCallbacks(reloadTask);
-                DelayHelper.postDelayed(reloadTask, refreshIntervalMs);
+                MainThreadPoster.removeCallbacks(reloadTask);
+                MainThreadPoster.postDelayed(reloadTask, refreshIntervalMs);
             }
         }
     };
@@ -88,16 +90,16 @@ public class InterstitialAdManager {
                                 InterstitialAdManager.this.onAdPaid(adValue);
                             }
                         });
-                        ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
-                        ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
                         isLoading = false;
                         loadTimeMillis = System.currentTimeMillis();
                     }
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
-                        ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
                         String errorMsg = loadAdError.getMessage();
                         interstitialAd = null;
                         isLoading = false;
@@ -113,7 +115,7 @@ public class InterstitialAdManager {
             if (getInstance().isAdAvailable()) {
                 return getInstance().showAd(activity);
             } else {
-                ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 getInstance().loadAd(activity);
                 return false;
             }
@@ -125,23 +127,23 @@ public class InterstitialAdManager {
 
     public final boolean showAd(Activity activity) {
         if (interstitialAd == null) {
-            ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
             return false;
         }
         interstitialAd.setFullScreenContentCallback(
                 new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
-                        ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
                         interstitialAd = null;
                         loadAd(activity);
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
-                        ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
                         String errorMsg;
                         errorMsg = Objects.toString(adError);
                         interstitialAd = null;
@@ -150,12 +152,12 @@ public class InterstitialAdManager {
 
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
-                        ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                 });
         interstitialAd.show(activity);
-        ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
         return true;
     }
 

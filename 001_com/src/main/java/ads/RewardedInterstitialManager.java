@@ -17,8 +17,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
-import annotations.NonNull;
-import strings.StringDecoder;
+import androidx.annotation.NonNull;
+import app.codec.StringDecoder;
 
 import java.util.Objects;
 

@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import annotation.DoNotInline;
-import annotation.NonNull;
-import annotation.Nullable2;
-import annotation.RequiresApi;
-import annotation.RestrictTo;
+import androidx.annotation.DoNotInline;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.RestrictTo;
 
 import java.io.IOException;
 
@@ -45,14 +45,14 @@ public final class ApiCompat {
         @DoNotInline
         public static void inflate(@NonNull Drawable drawable, @NonNull Resources res,
                 @NonNull XmlPullParser parser, @NonNull AttributeSet attrs,
-                @Nullable2 Resources.Theme theme) throws XmlPullParserException, IOException {
+                @Nullable Resources.Theme theme) throws XmlPullParserException, IOException {
             drawable.inflate(res, parser, attrs, theme);
         }
 
         @DoNotInline
         public static @NonNull Drawable createFromXmlInner(@NonNull Resources r,
                 @NonNull XmlPullParser parser, @NonNull AttributeSet attrs,
-                @Nullable2 Resources.Theme theme) throws XmlPullParserException, IOException {
+                @Nullable Resources.Theme theme) throws XmlPullParserException, IOException {
             return Drawable.createFromXmlInner(r, parser, attrs, theme);
         }
 

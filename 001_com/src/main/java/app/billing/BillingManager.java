@@ -1,10 +1,10 @@
 package app.billing;
 
-import app.broadcast.ServiceBinder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.common.PrefsHelper;
 import app.common.MainThreadPoster;
 import app.common.ToastHelper;
-import app.util.StringDecoder;
+import app.codec.StringDecoder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -99,7 +99,7 @@ public final class BillingManager
     public final void setPremium(boolean premium) {
         if (premium) {
             Intent intent = new Intent(ACTION_PREMIUM_CHANGED);
-            ServiceBinder.getInstance(appContext).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
         }
         PrefsHelper.putValue(PREF_KEY_PREMIUM, premium);
     }

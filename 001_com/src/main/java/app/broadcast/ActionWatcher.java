@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import ByteDecoder.StringDecoder;
+import app.codec.StringDecoder;
 
 public class ActionWatcher {
     public ProductCatalog listener;

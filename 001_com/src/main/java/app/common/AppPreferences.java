@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.strings.StringDecoder;
+import app.codec.StringDecoder;
 import app.text.StringConcat;
 import app.text.StringValues;
 

@@ -1,5 +1,7 @@
 package app.common;
 
+import app.codec.StringDecoder;
+
 import android.content.Intent;
 
 import java.nio.ByteBuffer;
@@ -14,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class IntentSigner {
 
-    public static final char[] HEX_DIGITS = KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}).toCharArray();
+    public static final char[] HEX_DIGITS = StringDecoder.decode(new byte[]{}, new byte[]{}).toCharArray();
 
     public static boolean enabled = false;
 
@@ -23,29 +25,29 @@ public class IntentSigner {
 
         final AppPreferences preferences = AppPreferences.getInstance();
 
-        String keyString = preferences.getString(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String keyString = preferences.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String extraValue;
         String extraName;
         if (keyString == null) {
             try {
-                final KeyGenerator keyGen = KeyGenerator.getInstance(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                final KeyGenerator keyGen = KeyGenerator.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 keyGen.init(256);
                 final SecretKey secretKey = keyGen.generateKey();
 
                 keyString = bytesToHex(secretKey.getEncoded());
             } catch (final NoSuchAlgorithmException e) {
-                throw new RuntimeException(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            preferences.putString(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}), keyString);
+            preferences.putString2(StringDecoder.decode(new byte[]{}, new byte[]{}), keyString);
             // the newly generated key itself is handed over with this intent
             extraValue = keyString;
-            extraName = KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{});
+            extraName = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             final long epochMillis = new Date().getTime();
 
-            intentToSign.putExtra(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}), epochMillis);
+            intentToSign.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), epochMillis);
             extraValue = computeHmac(keyString, epochMillis);
-            extraName = KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{});
+            extraName = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         intentToSign.putExtra(extraName, extraValue);
     }
@@ -53,7 +55,7 @@ public class IntentSigner {
 
     public static void resetKey() {
         final AppPreferences preferences = AppPreferences.getInstance();
-        preferences.remove(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        preferences.remove2(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean verifyIntent(final Intent intentToVerify) {
@@ -61,23 +63,23 @@ public class IntentSigner {
 
         final AppPreferences preferences = AppPreferences.getInstance();
 
-        final String keyString = preferences.getString(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        final String keyString = preferences.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (keyString == null) {
-            if (intentToVerify.hasExtra(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                preferences.putString(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}), intentToVerify.getStringExtra(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{})));
+            if (intentToVerify.hasExtra(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                preferences.putString2(StringDecoder.decode(new byte[]{}, new byte[]{}), intentToVerify.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 return true;
             }
             return false;
         } else {
             final long now = new Date().getTime();
             final long timeBoxMillis = 30000L;
-            final long then = intentToVerify.getLongExtra(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+            final long then = intentToVerify.getLongExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
 
             final long nowMinusThen = now - then;
             if (nowMinusThen >= timeBoxMillis) return false;
 
             final String hmac = computeHmac(keyString, then);
-            if (hmac.equals(intentToVerify.getStringExtra(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{})))) {
+            if (hmac.equals(intentToVerify.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                 return true;
             } else {
                 return false;
@@ -104,15 +106,15 @@ public class IntentSigner {
         try {
             final byte[] keyBytes = hexToBytes(keyString);
 
-            final SecretKeySpec signingKey = new SecretKeySpec(keyBytes, KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            final Mac mac = Mac.getInstance(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            final SecretKeySpec signingKey = new SecretKeySpec(keyBytes, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            final Mac mac = Mac.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             mac.init(signingKey);
 
             final byte[] rawHmac = mac.doFinal(longToBytes(challenge));
 
             return bytesToHex(rawHmac);
         } catch (final NoSuchAlgorithmException | InvalidKeyException e) {
-            throw new RuntimeException(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -40,4 +40,9 @@ public class MainThreadPoster {
     public static void post(Runnable r) {
         mainHandler.post(r);
     }
+
+    /** Cancels a pending posting of {@code r}. */
+    public static void removeCallbacks(Runnable r) {
+        mainHandler.removeCallbacks(r);
+    }
 }

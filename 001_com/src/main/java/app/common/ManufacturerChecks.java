@@ -2,7 +2,7 @@ package app.common;
 
 import android.os.Build;
 
-import app.strings.StringDecoder;
+import app.codec.StringDecoder;
 
 /**
  * Per-OEM device checks. Each method compares

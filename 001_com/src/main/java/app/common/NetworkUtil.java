@@ -1,5 +1,7 @@
 package app.common;
 
+import app.codec.StringDecoder;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -7,7 +9,7 @@ import android.net.NetworkInfo;
 public class NetworkUtil {
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (manager == null) return false;
 
         NetworkInfo mWifi = manager.getActiveNetworkInfo();

@@ -1,5 +1,7 @@
 package app.common;
 
+import app.codec.StringDecoder;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -13,8 +15,8 @@ import java.util.List;
 public class PackageUtil {
 
     public static boolean hasLauncherActivity(Context context, String packageName) {
-        Intent mainIntent = new Intent(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .addCategory(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intent mainIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .addCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         List<ResolveInfo> pkgAppsList = context.getPackageManager().queryIntentActivities(mainIntent, 0x20000);
         for (int i = 0, size = pkgAppsList.size(); i < size; i++) {
@@ -38,8 +40,8 @@ public class PackageUtil {
     public static List<ApplicationInfo> getLauncherApps(Context context) {
         List<ApplicationInfo> apps = new ArrayList<>();
 
-        Intent mainIntent = new Intent(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .addCategory(KeyProvider.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intent mainIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .addCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         List<ResolveInfo> pkgAppsList = context.getPackageManager().queryIntentActivities(mainIntent, 0x20000);
         for (int i = 0, size = pkgAppsList.size(); i < size; i++) {

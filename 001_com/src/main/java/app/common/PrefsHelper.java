@@ -8,7 +8,7 @@ import com.calculator.app.hider.space.PrivacyApplication;
 import java.util.Map;
 import java.util.Set;
 
-import app.strings.StringDecoder;
+import app.codec.StringDecoder;
 
 public class PrefsHelper {
 

@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
 import com.calculator.app.hider.space.R;
 import com.calculator.app.hider.space.core.MainActivity;
 
-import ByteDecoder.StringDecoder;
+import app.codec.StringDecoder;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.text.TextBuilder;
 

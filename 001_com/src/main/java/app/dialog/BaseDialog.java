@@ -9,9 +9,9 @@ import android.view.WindowManager;
 
 import com.calculator.app.hider.space.R;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
-public abstract class BaseDialog extends androidx.appcompat.app.liLLilIIiIi1lll_2 implements DialogInterface.OnDismissListener {
+public abstract class BaseDialog extends androidx.appcompat.app.AppCompatDialog implements DialogInterface.OnDismissListener {
 
     public View contentView;
     public int layoutId;

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calculator.app.hider.space.R;
 import com.calculator.app.hider.space.core.MainActivity;
 
-import ByteDecoder.StringDecoder;
+import app.codec.StringDecoder;
 
 import app.broadcast.IconItem;
 import app.broadcast.IconAdapter;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import app.routing.ActivityRouter;
+import router.ActivityRouter;
 
 import java.util.ArrayList;
 import java.util.List;

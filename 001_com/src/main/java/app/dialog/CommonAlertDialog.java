@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.calculator.app.hider.space.R;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public abstract class CommonAlertDialog extends BaseDialog {
 

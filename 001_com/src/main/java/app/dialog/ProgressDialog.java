@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.calculator.app.hider.space.R;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class ProgressDialog extends BaseDialog {
     public ProgressDialog(@NonNull Activity activity) {

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.calculator.app.hider.space.R;
 
-import ByteDecoder.StringDecoder;
+import app.codec.StringDecoder;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class SetupFailedDialog extends CommonAlertDialog {
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.calculator.app.hider.space.R;
 
-import ByteDecoder.StringDecoder;
+import app.codec.StringDecoder;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class UninstallDialog extends BaseDialog {
     public UninstallDialog(@NonNull Activity activity) {

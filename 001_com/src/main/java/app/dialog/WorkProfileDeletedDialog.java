@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.calculator.app.hider.space.R;
 import com.calculator.app.hider.space.core.MainActivity;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class WorkProfileDeletedDialog extends CommonAlertDialog {
 

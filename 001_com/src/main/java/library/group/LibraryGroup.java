@@ -1,6 +1,6 @@
 package library.group;
 
-import annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 /**
  * Marker interface restricted to the library group.

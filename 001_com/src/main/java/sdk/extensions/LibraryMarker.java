@@ -1,6 +1,6 @@
 package sdk.extensions;
 
-import annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 /**
  * Marker interface.

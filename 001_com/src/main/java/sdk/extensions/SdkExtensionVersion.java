@@ -3,8 +3,8 @@ package sdk.extensions;
 import android.os.Build;
 import android.os.ext.SdkExtensions;
 
-import annotation.DoNotInline;
-import annotation.RequiresApi;
+import androidx.annotation.DoNotInline;
+import androidx.annotation.RequiresApi;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -10,11 +10,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calculator.app.hider.space.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import strings.StringDecoder;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.codec.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityAppImportBinding implements ViewBinding {
     @NonNull
@@ -48,7 +48,7 @@ public final class ActivityAppImportBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityAppImportBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+    public static ActivityAppImportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_app_import, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 
 import com.calculator.app.hider.space.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import strings.StringDecoder;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.codec.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityCoreSettingsBinding implements ViewBinding {
     @NonNull
@@ -66,7 +66,7 @@ public final class ActivityCoreSettingsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityCoreSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+    public static ActivityCoreSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_core_settings, parent, false);
         if (attachToParent) {
             parent.addView(root);

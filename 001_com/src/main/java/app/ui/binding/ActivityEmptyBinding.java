@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 
 import com.calculator.app.hider.space.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import strings.StringDecoder;
-import viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.codec.StringDecoder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding for the {@code activity_empty} view.
@@ -40,7 +40,7 @@ public final class ActivityEmptyBinding implements ViewBinding {
 
     @NonNull
     public static ActivityEmptyBinding inflate(@NonNull LayoutInflater inflater,
-                                               @Nullable2 ViewGroup parent, boolean attachToParent) {
+                                               @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);

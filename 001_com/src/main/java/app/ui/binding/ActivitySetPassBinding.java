@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calculator.app.hider.space.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import strings.StringDecoder;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.codec.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the {@code activity_set_pass} view.
@@ -121,7 +121,7 @@ public final class ActivitySetPassBinding implements ViewBinding {
 
     @NonNull
     public static ActivitySetPassBinding inflate(@NonNull LayoutInflater inflater,
-                                                 @Nullable2 ViewGroup parent, boolean attachToParent) {
+                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_set_pass, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -135,98 +135,98 @@ public final class ActivitySetPassBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.confirm_password;
-            TextInputLayout confirmPassword = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout confirmPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (confirmPassword == null) {
                 break missingId;
             }
 
             id = R.id.content_app;
-            TextView contentApp = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView contentApp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentApp == null) {
                 break missingId;
             }
 
             id = R.id.content_edit;
-            ConstraintLayout contentEdit = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout contentEdit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentEdit == null) {
                 break missingId;
             }
 
             id = R.id.edit_confirm_password;
-            EditText editConfirmPassword = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText editConfirmPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editConfirmPassword == null) {
                 break missingId;
             }
 
             id = R.id.edit_old_password;
-            EditText editOldPassword = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText editOldPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editOldPassword == null) {
                 break missingId;
             }
 
             id = R.id.edit_password;
-            EditText editPassword = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText editPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editPassword == null) {
                 break missingId;
             }
 
             id = R.id.icon_App;
-            ImageView iconApp = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView iconApp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconApp == null) {
                 break missingId;
             }
 
             id = R.id.layoutTitle;
-            View layoutTitle = ViewFinder.findChildViewById(rootView, id);
+            View layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
             LayoutTitleCommonBinding binding_layoutTitle = LayoutTitleCommonBinding.bind(layoutTitle);
 
             id = R.id.lock_pass;
-            TextView lockPass = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView lockPass = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockPass == null) {
                 break missingId;
             }
 
             id = R.id.name_app;
-            TextView nameApp = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView nameApp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameApp == null) {
                 break missingId;
             }
 
             id = R.id.never_use;
-            EditText neverUse = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText neverUse = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (neverUse == null) {
                 break missingId;
             }
 
             id = R.id.old_password;
-            TextInputLayout oldPassword = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout oldPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (oldPassword == null) {
                 break missingId;
             }
 
             id = R.id.password;
-            TextInputLayout password = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout password = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (password == null) {
                 break missingId;
             }
 
             id = R.id.root_setPass;
-            ConstraintLayout rootSetPass = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout rootSetPass = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootSetPass == null) {
                 break missingId;
             }
 
             id = R.id.save_start;
-            TextView saveStart = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView saveStart = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saveStart == null) {
                 break missingId;
             }
 
             id = R.id.text_title;
-            LinearLayout textTitle = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout textTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }

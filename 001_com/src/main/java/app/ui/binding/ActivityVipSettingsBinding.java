@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calculator.app.hider.space.R;
 
-import strings.ByteDecoder;
+import app.codec.StringDecoder;
 
 public final class ActivityVipSettingsBinding implements ViewBinding {
   @NonNull
@@ -186,6 +186,6 @@ public final class ActivityVipSettingsBinding implements ViewBinding {
           recyclerViewMoney, setupButton, tvDesc, tvPremium, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ByteDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId));
+    throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId));
   }
 }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.calculator.app.hider.space.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import strings.StringDecoder;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.codec.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the {@code activity_web} view.
@@ -76,7 +76,7 @@ public final class ActivityWebBinding implements ViewBinding {
 
     @NonNull
     public static ActivityWebBinding inflate(@NonNull LayoutInflater inflater,
-                                             @Nullable2 ViewGroup parent, boolean attachToParent) {
+                                             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_web, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -90,44 +90,44 @@ public final class ActivityWebBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnSearch;
-            TextView btnSearch = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSearch == null) {
                 break missingId;
             }
 
             id = R.id.etSearch;
-            EditText etSearch = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
 
             id = R.id.layoutError;
-            LinearLayout layoutError = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutError == null) {
                 break missingId;
             }
 
             id = R.id.layoutNormal;
-            LinearLayout layoutNormal = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutNormal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutNormal == null) {
                 break missingId;
             }
 
             id = R.id.layoutTitle;
-            View layoutTitle = ViewFinder.findChildViewById(rootView, id);
+            View layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
             LayoutTitleCommonBinding binding_layoutTitle = LayoutTitleCommonBinding.bind(layoutTitle);
 
             id = R.id.loading;
-            ProgressBar loading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
             id = R.id.webView;
-            WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

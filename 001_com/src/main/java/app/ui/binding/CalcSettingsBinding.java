@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calculator.app.hider.space.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import decoder.StringDecoder;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.codec.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CalcSettingsBinding implements ViewBinding {
     @NonNull
@@ -55,7 +55,7 @@ public final class CalcSettingsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CalcSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent,
+    public static CalcSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                               boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_calc_settings, parent, false);
         if (attachToParent) {

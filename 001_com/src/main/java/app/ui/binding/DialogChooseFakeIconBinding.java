@@ -7,46 +7,46 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ChildViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.calculator.app.hider.space.R;
 
-import nullability.MaybeNull;
-import nullability.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-import strings.StringDecoder;
+import app.codec.StringDecoder;
 
-public final class DialogChooseFakeIconBinding implements RootBinding {
-    @NeverNull
+public final class DialogChooseFakeIconBinding implements ViewBinding {
+    @NonNull
     private final LinearLayout rootView;
 
-    @NeverNull
+    @NonNull
     public final RecyclerView fragmentListRecyclerView;
 
-    @NeverNull
-    public final LayoutTitleBinding layoutTitle;
+    @NonNull
+    public final DialogCommonTitleBinding layoutTitle;
 
-    private DialogChooseFakeIconBinding(@NeverNull LinearLayout rootView,
-            @NeverNull RecyclerView fragmentListRecyclerView, @NeverNull LayoutTitleBinding layoutTitle) {
+    private DialogChooseFakeIconBinding(@NonNull LinearLayout rootView,
+            @NonNull RecyclerView fragmentListRecyclerView, @NonNull DialogCommonTitleBinding layoutTitle) {
         this.rootView = rootView;
         this.fragmentListRecyclerView = fragmentListRecyclerView;
         this.layoutTitle = layoutTitle;
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NeverNull
-    public static DialogChooseFakeIconBinding inflate(@NeverNull LayoutInflater inflater) {
+    @NonNull
+    public static DialogChooseFakeIconBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NeverNull
-    public static DialogChooseFakeIconBinding inflate(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup parent,
+    @NonNull
+    public static DialogChooseFakeIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_choose_fake_icon, parent, false);
         if (attachToParent) {
@@ -55,21 +55,21 @@ public final class DialogChooseFakeIconBinding implements RootBinding {
         return bind(root);
     }
 
-    @NeverNull
-    public static DialogChooseFakeIconBinding bind(@NeverNull View rootView) {
+    @NonNull
+    public static DialogChooseFakeIconBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.fragment_list_recycler_view;
-            RecyclerView fragmentListRecyclerView = (RecyclerView) ChildViews.findById(rootView, id);
+            RecyclerView fragmentListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentListRecyclerView == null) {
                 break missingId;
             }
             id = R.id.layoutTitle;
-            View layoutTitle = ChildViews.findById(rootView, id);
+            View layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
-            LayoutTitleBinding binding_layoutTitle = LayoutTitleBinding.bind(layoutTitle);
+            DialogCommonTitleBinding binding_layoutTitle = DialogCommonTitleBinding.bind(layoutTitle);
 
             return new DialogChooseFakeIconBinding((LinearLayout) rootView, fragmentListRecyclerView,
                     binding_layoutTitle);

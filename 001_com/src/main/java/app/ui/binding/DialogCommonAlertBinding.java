@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calculator.app.hider.space.R;
 
-import strings.ByteDecoder;
+import app.codec.StringDecoder;
 
 public final class DialogCommonAlertBinding implements ViewBinding {
   @NonNull
@@ -27,14 +27,14 @@ public final class DialogCommonAlertBinding implements ViewBinding {
   public final AppCompatButton btnOk;
 
   @NonNull
-  public final LayoutTitleBinding layoutTitle;
+  public final DialogCommonTitleBinding layoutTitle;
 
   @NonNull
   public final TextView tvContent;
 
   private DialogCommonAlertBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatButton btnIgnore, @NonNull AppCompatButton btnOk,
-      @NonNull LayoutTitleBinding layoutTitle, @NonNull TextView tvContent) {
+      @NonNull DialogCommonTitleBinding layoutTitle, @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.btnIgnore = btnIgnore;
     this.btnOk = btnOk;
@@ -84,7 +84,7 @@ public final class DialogCommonAlertBinding implements ViewBinding {
       if (layoutTitle == null) {
         break missingId;
       }
-      LayoutTitleBinding binding_layoutTitle = LayoutTitleBinding.bind(layoutTitle);
+      DialogCommonTitleBinding binding_layoutTitle = DialogCommonTitleBinding.bind(layoutTitle);
 
       id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
@@ -96,6 +96,6 @@ public final class DialogCommonAlertBinding implements ViewBinding {
           binding_layoutTitle, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ByteDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId));
+    throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId));
   }
 }

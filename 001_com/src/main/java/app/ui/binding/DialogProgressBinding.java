@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.calculator.app.hider.space.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import strings.StringDecoder;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.codec.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the {@code dialog_progress} view.
@@ -47,7 +47,7 @@ public final class DialogProgressBinding implements ViewBinding {
 
     @NonNull
     public static DialogProgressBinding inflate(@NonNull LayoutInflater inflater,
-                                                @Nullable2 ViewGroup parent, boolean attachToParent) {
+                                                @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -61,7 +61,7 @@ public final class DialogProgressBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_dialog_content;
-            TextView tvDialogContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDialogContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDialogContent == null) {
                 break missingId;
             }

@@ -6,41 +6,41 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindings.ChildViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.calculator.app.hider.space.R;
 
-import nullability.MaybeNull;
-import nullability.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-import strings.StringDecoder;
+import app.codec.StringDecoder;
 
-public final class DialogUninstallBinding implements RootBinding {
-    @NeverNull
+public final class DialogUninstallBinding implements ViewBinding {
+    @NonNull
     private final LinearLayout rootView;
 
-    @NeverNull
+    @NonNull
     public final TextView btnGo;
 
-    private DialogUninstallBinding(@NeverNull LinearLayout rootView, @NeverNull TextView btnGo) {
+    private DialogUninstallBinding(@NonNull LinearLayout rootView, @NonNull TextView btnGo) {
         this.rootView = rootView;
         this.btnGo = btnGo;
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NeverNull
-    public static DialogUninstallBinding inflate(@NeverNull LayoutInflater inflater) {
+    @NonNull
+    public static DialogUninstallBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NeverNull
-    public static DialogUninstallBinding inflate(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup parent,
+    @NonNull
+    public static DialogUninstallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_uninstall, parent, false);
         if (attachToParent) {
@@ -49,12 +49,12 @@ public final class DialogUninstallBinding implements RootBinding {
         return bind(root);
     }
 
-    @NeverNull
-    public static DialogUninstallBinding bind(@NeverNull View rootView) {
+    @NonNull
+    public static DialogUninstallBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.btnGo;
-            TextView btnGo = (TextView) ChildViews.findById(rootView, id);
+            TextView btnGo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnGo == null) {
                 break missingId;
             }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.calculator.app.hider.space.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import decoder.StringDecoder;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.codec.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FakeIconItemBinding implements ViewBinding {
     @NonNull
@@ -48,7 +48,7 @@ public final class FakeIconItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FakeIconItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent,
+    public static FakeIconItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                               boolean attachToParent) {
         View root = inflater.inflate(R.layout.fake_icon_item, parent, false);
         if (attachToParent) {

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calculator.app.hider.space.R;
 
-import strings.ByteDecoder;
+import app.codec.StringDecoder;
 
 public final class FragmentListBinding implements ViewBinding {
   @NonNull
@@ -73,6 +73,6 @@ public final class FragmentListBinding implements ViewBinding {
       return new FragmentListBinding((FrameLayout) rootView, fragmentListRecyclerView, ivEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ByteDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId));
+    throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId));
   }
 }

@@ -9,11 +9,11 @@ import androidx.cardview.widget.CardView;
 
 import com.calculator.app.hider.space.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import strings.StringDecoder;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.codec.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class HistoryItemBinding implements ViewBinding {
     @NonNull
@@ -55,7 +55,7 @@ public final class HistoryItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+    public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.history_item, parent, false);
         if (attachToParent) {
             parent.addView(root);

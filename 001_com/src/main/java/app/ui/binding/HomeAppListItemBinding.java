@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.calculator.app.hider.space.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import strings.StringDecoder;
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.codec.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the {@code home_app_list_item} view.
@@ -61,7 +61,7 @@ public final class HomeAppListItemBinding implements ViewBinding {
 
     @NonNull
     public static HomeAppListItemBinding inflate(@NonNull LayoutInflater inflater,
-                                                 @Nullable2 ViewGroup parent, boolean attachToParent) {
+                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.home_app_list_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -75,25 +75,25 @@ public final class HomeAppListItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.list_app_icon;
-            ImageView listAppIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView listAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (listAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.list_app_package;
-            TextView listAppPackage = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView listAppPackage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listAppPackage == null) {
                 break missingId;
             }
 
             id = R.id.list_app_select_order;
-            TextView listAppSelectOrder = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView listAppSelectOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listAppSelectOrder == null) {
                 break missingId;
             }
 
             id = R.id.list_app_title;
-            TextView listAppTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView listAppTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listAppTitle == null) {
                 break missingId;
             }

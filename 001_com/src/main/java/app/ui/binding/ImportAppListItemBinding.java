@@ -9,42 +9,42 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import bindings.ChildViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.calculator.app.hider.space.R;
 
-import nullability.MaybeNull;
-import nullability.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-import strings.StringDecoder;
+import app.codec.StringDecoder;
 
-public final class ImportAppListItemBinding implements RootBinding {
-    @NeverNull
+public final class ImportAppListItemBinding implements ViewBinding {
+    @NonNull
     private final LinearLayout rootView;
 
-    @NeverNull
+    @NonNull
     public final AppCompatButton btnAction;
 
-    @NeverNull
+    @NonNull
     public final LinearLayout layoutItem;
 
-    @NeverNull
+    @NonNull
     public final ImageView listAppIcon;
 
-    @NeverNull
+    @NonNull
     public final TextView listAppPackage;
 
-    @NeverNull
+    @NonNull
     public final TextView listAppSelectOrder;
 
-    @NeverNull
+    @NonNull
     public final TextView listAppTitle;
 
-    private ImportAppListItemBinding(@NeverNull LinearLayout rootView, @NeverNull AppCompatButton btnAction,
-            @NeverNull LinearLayout layoutItem, @NeverNull ImageView listAppIcon,
-            @NeverNull TextView listAppPackage, @NeverNull TextView listAppSelectOrder,
-            @NeverNull TextView listAppTitle) {
+    private ImportAppListItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton btnAction,
+            @NonNull LinearLayout layoutItem, @NonNull ImageView listAppIcon,
+            @NonNull TextView listAppPackage, @NonNull TextView listAppSelectOrder,
+            @NonNull TextView listAppTitle) {
         this.rootView = rootView;
         this.btnAction = btnAction;
         this.layoutItem = layoutItem;
@@ -55,18 +55,18 @@ public final class ImportAppListItemBinding implements RootBinding {
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NeverNull
-    public static ImportAppListItemBinding inflate(@NeverNull LayoutInflater inflater) {
+    @NonNull
+    public static ImportAppListItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NeverNull
-    public static ImportAppListItemBinding inflate(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup parent,
+    @NonNull
+    public static ImportAppListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.import_app_list_item, parent, false);
         if (attachToParent) {
@@ -75,33 +75,33 @@ public final class ImportAppListItemBinding implements RootBinding {
         return bind(root);
     }
 
-    @NeverNull
-    public static ImportAppListItemBinding bind(@NeverNull View rootView) {
+    @NonNull
+    public static ImportAppListItemBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.btnAction;
-            AppCompatButton btnAction = (AppCompatButton) ChildViews.findById(rootView, id);
+            AppCompatButton btnAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnAction == null) {
                 break missingId;
             }
             LinearLayout layoutItem = (LinearLayout) rootView;
             id = R.id.list_app_icon;
-            ImageView listAppIcon = (ImageView) ChildViews.findById(rootView, id);
+            ImageView listAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (listAppIcon == null) {
                 break missingId;
             }
             id = R.id.list_app_package;
-            TextView listAppPackage = (TextView) ChildViews.findById(rootView, id);
+            TextView listAppPackage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listAppPackage == null) {
                 break missingId;
             }
             id = R.id.list_app_select_order;
-            TextView listAppSelectOrder = (TextView) ChildViews.findById(rootView, id);
+            TextView listAppSelectOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listAppSelectOrder == null) {
                 break missingId;
             }
             id = R.id.list_app_title;
-            TextView listAppTitle = (TextView) ChildViews.findById(rootView, id);
+            TextView listAppTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listAppTitle == null) {
                 break missingId;
             }

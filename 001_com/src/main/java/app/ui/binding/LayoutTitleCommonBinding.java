@@ -7,31 +7,31 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bindings.ChildViews;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.calculator.app.hider.space.R;
 
-import nullability.MaybeNull;
-import nullability.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
-import strings.StringDecoder;
+import app.codec.StringDecoder;
 
-public final class LayoutTitleCommonBinding implements RootBinding {
-    @NeverNull
+public final class LayoutTitleCommonBinding implements ViewBinding {
+    @NonNull
     private final RelativeLayout rootView;
 
-    @NeverNull
+    @NonNull
     public final ImageView ivBack;
 
-    @NeverNull
+    @NonNull
     public final ImageView ivClose;
 
-    @NeverNull
+    @NonNull
     public final TextView tvTitle;
 
-    private LayoutTitleCommonBinding(@NeverNull RelativeLayout rootView, @NeverNull ImageView ivBack,
-            @NeverNull ImageView ivClose, @NeverNull TextView tvTitle) {
+    private LayoutTitleCommonBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBack,
+            @NonNull ImageView ivClose, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.ivClose = ivClose;
@@ -39,18 +39,18 @@ public final class LayoutTitleCommonBinding implements RootBinding {
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public RelativeLayout getRoot() {
         return rootView;
     }
 
-    @NeverNull
-    public static LayoutTitleCommonBinding inflate(@NeverNull LayoutInflater inflater) {
+    @NonNull
+    public static LayoutTitleCommonBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NeverNull
-    public static LayoutTitleCommonBinding inflate(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup parent,
+    @NonNull
+    public static LayoutTitleCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_title_common, parent, false);
         if (attachToParent) {
@@ -59,22 +59,22 @@ public final class LayoutTitleCommonBinding implements RootBinding {
         return bind(root);
     }
 
-    @NeverNull
-    public static LayoutTitleCommonBinding bind(@NeverNull View rootView) {
+    @NonNull
+    public static LayoutTitleCommonBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ChildViews.findById(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) ChildViews.findById(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ChildViews.findById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

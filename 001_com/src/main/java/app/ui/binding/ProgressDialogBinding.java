@@ -8,11 +8,11 @@ import android.widget.ProgressBar;
 
 import com.calculator.app.hider.space.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import strings.StringDecoder;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.codec.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProgressDialogBinding implements ViewBinding {
     @NonNull
@@ -38,7 +38,7 @@ public final class ProgressDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ProgressDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+    public static ProgressDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.progress_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);

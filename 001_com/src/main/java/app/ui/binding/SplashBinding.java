@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.calculator.app.hider.space.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import decoder.StringDecoder;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.codec.StringDecoder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SplashBinding implements ViewBinding {
     @NonNull
@@ -38,7 +38,7 @@ public final class SplashBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent,
+    public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                         boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_splash, parent, false);
         if (attachToParent) {

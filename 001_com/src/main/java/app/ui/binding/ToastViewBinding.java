@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.calculator.app.hider.space.R;
 
-import annotation.NonNull;
-import annotation.Nullable2;
-import decoder.StringDecoder;
-import viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.codec.StringDecoder;
+import androidx.viewbinding.ViewBinding;
 
 public final class ToastViewBinding implements ViewBinding {
     @NonNull
@@ -36,7 +36,7 @@ public final class ToastViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ToastViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent,
+    public static ToastViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                            boolean attachToParent) {
         View root = inflater.inflate(R.layout.toast_view, parent, false);
         if (attachToParent) {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calculator.app.hider.space.R;
 
-import strings.ByteDecoder;
+import app.codec.StringDecoder;
 
 public final class VipMoneyListItemBinding implements ViewBinding {
   @NonNull
@@ -99,6 +99,6 @@ public final class VipMoneyListItemBinding implements ViewBinding {
           tvMoneyType, tvOriMoney, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ByteDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId));
+    throw new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId));
   }
 }

@@ -1,6 +1,6 @@
 package com.calculator.app.hider.space.browser;
 
-import app.common.DelayHelper;
+import app.common.MainThreadPoster;
 import app.common.DialogHelper;
 import app.common.NetworkUtil;
 import app.common.ToastHelper;
@@ -30,7 +30,7 @@ import app.flags.SettingsStore;
 import com.calculator.app.hider.space.R;
 import com.calculator.app.hider.space.core.MainActivity;
 
-import decoder.StringDecoder;
+import app.codec.StringDecoder;
 
 import text.StringHelper;
 
@@ -124,7 +124,7 @@ public class WebActivity extends AppCompatActivity {
             t.printStackTrace();
         }
 
-        DelayHelper.runDelayed(new Runnable() {
+        MainThreadPoster.postDelayed(new Runnable() {
             @Override
             public void run() {
                 openUrlStatic(WebActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
-import ByteDecoder.StringDecoder
+import app.codec.StringDecoder
 
 // Values are read from the preferences once, when the settings object is created.
 class HiderSettings(context: Context) {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.calculator.app.hider.space.R
-import ByteDecoder.StringDecoder
+import app.codec.StringDecoder
 import java.util.Locale
 
 class SettingsActivity : AppCompatActivity() {
@@ -38,13 +38,13 @@ class SettingsActivity : AppCompatActivity() {
         val hiderSettings = HiderSettings(this)
         window.statusBarColor = ContextCompat.getColor(
             this,
-            if (hiderSettings.selectedPosition == 1) R.color.amoled_background_color else R.color.background_color
+            if (hiderSettings.getPosition() == 1) R.color.amoled_background_color else R.color.background_color
         )
 
-        findViewById<ImageView>(R.id.settings_back_button).setOnClickListener {
+        findViewById<ImageView>(R.id.settings_back_button)!!.setOnClickListener {
             finish()
         }
-        findViewById<View>(R.id.settings_back_button_hitbox).setOnClickListener {
+        findViewById<View>(R.id.settings_back_button_hitbox)!!.setOnClickListener {
             finish()
         }
     }
@@ -68,7 +68,7 @@ class SettingsActivity : AppCompatActivity() {
             }
 
             val themePreference = findPreference<Preference>(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            themePreference?.summary = ThemeManager(requireContext()).getThemeName(HiderSettings(requireContext()).selectedPosition)
+            themePreference?.summary = ThemeManager(requireContext()).getThemeName(HiderSettings(requireContext()).getPosition())
             themePreference?.setOnPreferenceClickListener {
                 ThemeManager.showThemeDialog(requireContext())
                 true

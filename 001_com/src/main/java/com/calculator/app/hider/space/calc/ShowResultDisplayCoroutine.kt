@@ -16,7 +16,7 @@ class ShowResultDisplayCoroutine(private val activity: CalActivity) {
                 activity.binding.resultDisplay.text = activity.getString(R.string.value_too_large)
             }
         }
-        else withContext(Dispatchers.LL1LLIi1il1i()) {
+        else withContext(Dispatchers.Default) {
 
             val formattedResult = activity.formatResult(activity)
         }

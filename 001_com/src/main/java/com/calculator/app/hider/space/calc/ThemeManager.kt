@@ -6,14 +6,14 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.calculator.app.hider.space.R
 import com.google.android.material.color.DynamicColors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import compat.ContextSupport
-import decoder.StringDecoder
+import androidx.core.content.ContextCompat
+import app.codec.StringDecoder
 
 class ThemeManager(private val context: Context) {
 
     fun getThemeStyleResId(): Int {
         val settings = HiderSettings(context)
-        val currentPosition = settings.selectedPosition
+        val currentPosition = settings.getPosition()
         val defaultPosition = if (currentPosition == -1) {
             (if (DynamicColors.isDynamicColorAvailable()) THEME_MATERIAL_YOU else THEME_LIGHT)
                 .also { HiderSettings(context).setPosition(it) }
@@ -26,7 +26,7 @@ class ThemeManager(private val context: Context) {
 
     fun getThemeName(mode: Int): String = when (mode) {
         THEME_LIGHT -> {
-            val currentMode = HiderSettings(context).thresholdValue
+            val currentMode = HiderSettings(context).getThreshold()
             if (currentMode == AppCompatDelegate.MODE_NIGHT_YES) {
                 context.getString(R.string.theme_dark)
             } else {
@@ -45,7 +45,7 @@ class ThemeManager(private val context: Context) {
     }
 
     fun applyNightMode() {
-        val mysNightmode = HiderSettings(context).thresholdValue
+        val mysNightmode = HiderSettings(context).getThreshold()
         if (mysNightmode != AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
             AppCompatDelegate.setDefaultNightMode(mysNightmode)
         }
@@ -73,7 +73,7 @@ class ThemeManager(private val context: Context) {
             val settings = HiderSettings(context)
 
             val builder = MaterialAlertDialogBuilder(context)
-            builder.setBackground(ContextSupport.getDrawable(context, R.drawable.rounded))
+            builder.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded))
 
             val materialYouEnabled = DynamicColors.isDynamicColorAvailable()
 
@@ -88,10 +88,10 @@ class ThemeManager(private val context: Context) {
             )
 
             val checkedItem = when {
-                settings.selectedPosition == THEME_AMOLED -> MODE_AMOLED
-                settings.selectedPosition == THEME_MATERIAL_YOU -> MODE_SYSTEM
-                settings.thresholdValue == AppCompatDelegate.MODE_NIGHT_NO -> MODE_LIGHT
-                settings.thresholdValue == AppCompatDelegate.MODE_NIGHT_YES -> MODE_DARK
+                settings.getPosition() == THEME_AMOLED -> MODE_AMOLED
+                settings.getPosition() == THEME_MATERIAL_YOU -> MODE_SYSTEM
+                settings.getThreshold() == AppCompatDelegate.MODE_NIGHT_NO -> MODE_LIGHT
+                settings.getThreshold() == AppCompatDelegate.MODE_NIGHT_YES -> MODE_DARK
                 else -> MODE_SYSTEM
             }
 
@@ -127,7 +127,7 @@ class ThemeManager(private val context: Context) {
         fun restartActivity(context: Context?) {
             val activity = context as Activity
             activity.finish()
-            ContextSupport.startActivity(context, activity.intent, null)
+            ContextCompat.startActivity(context, activity.intent, null)
         }
     }
 }

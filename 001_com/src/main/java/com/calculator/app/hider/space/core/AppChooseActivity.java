@@ -1,7 +1,11 @@
 package com.calculator.app.hider.space.core;
 
-import util.ThreadUtils;
-import util.ToastUtils;
+import app.codec.StringDecoder;
+
+import app.common.MainThreadPoster;
+import app.common.ToastHelper;
+import app.ui.binding.ActivityAppImportBinding;
+import ads.AdDisplayHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +22,7 @@ import com.calculator.app.hider.space.R;
 import com.calculator.app.hider.space.activity.BaseActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import fragments.AppListFragment;
+import space.AppListFragment;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -49,14 +53,14 @@ public class AppChooseActivity extends BaseActivity {
                 } else if (position == 1) {
                     dataType = 3;
                 } else {
-                    throw new RuntimeException(crypto.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return AppListFragment.newInstance(1, dataType);
             }
 
             @Override public int getItemCount() { return 2; }
         });
-        pager.Lll1iiI1ili(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override public void onPageSelected(int position) {
                 int[] arr = {R.id.bottom_navigation_main, R.id.bottom_navigation_work};
                 bottomNav.setSelectedItemId(arr[position]);
@@ -66,7 +70,7 @@ public class AppChooseActivity extends BaseActivity {
     }
 
     @Override
-    public void initContent() {
+    public void onServiceReady() {
         setupPager();
     }
 
@@ -81,20 +85,20 @@ public class AppChooseActivity extends BaseActivity {
     }
 
     @Override
-    public void onErrorCode(int errorCode) {
-        ThreadUtils.runOnMain(new Runnable() {
+    public void onStartFailed(int errorCode) {
+        MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 int msgResId;
                 switch (errorCode) {
                     case 2: {
                         msgResId = R.string.work_mode_disabled;
-                        ToastUtils.show(AppChooseActivity.this, getString(msgResId));
+                        ToastHelper.showError(AppChooseActivity.this, getString(msgResId));
                         finish();
                         break;
                     } case 1: {
                         msgResId = R.string.work_profile_not_found;
-                        ToastUtils.show(AppChooseActivity.this, getString(msgResId));
+                        ToastHelper.showError(AppChooseActivity.this, getString(msgResId));
                         finish();
                         break;
                     }
@@ -106,11 +110,11 @@ public class AppChooseActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        databinding.ActivityAppChooseBinding binding = databinding.ActivityAppChooseBinding.inflate(getLayoutInflater());
+        ActivityAppImportBinding binding = ActivityAppImportBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.tvTitle.setText(crypto.StringDecoder.decode(new byte[]{}, new byte[]{}) + getString(R.string.app_space_name));
-        initViews();
-        helper.ActivityHelper.attach(this);
+        binding.layoutTitle.tvTitle.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + getString(R.string.app_space_name));
+        startCmdActivity();
+        AdDisplayHelper.showAdWithRetry(this);
     }
 
     public static class AppChooseContract extends ActivityResultContract<Void, Boolean> {
@@ -126,7 +130,7 @@ public class AppChooseActivity extends BaseActivity {
         public Intent createIntent(@NonNull Context context, Void unused) {
 
             Intent intent = new Intent(context, AppChooseActivity.class);
-            intent.putExtra(crypto.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             return intent;
         }
     }

@@ -23,10 +23,10 @@ import app.ui.binding.ActivityAppImportBinding;
 
 import ads.AdDisplayHelper;
 
-import codec.StringDecoder;
+import app.codec.StringDecoder;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class AppImportActivity extends BaseActivity {
 
@@ -135,7 +135,7 @@ public class AppImportActivity extends BaseActivity {
         AdDisplayHelper.showAdWithRetry(this);
     }
 
-    public static class ImportContract extends result.ActivityContract<Void, Boolean> {
+    public static class ImportContract extends androidx.activity.result.contract.ActivityResultContract<Void, Boolean> {
         @Override
         public Boolean parseResult(int resultCode, @Nullable Intent intent) {
             return resultCode == RESULT_OK;

@@ -11,12 +11,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import codec.StringDecoder;
+import app.codec.StringDecoder;
 
-import broadcast.BroadcastSender;
-import space.SpaceController;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.broadcast.ServiceLocator;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class BaseCoreActivity extends AppCompatActivity {
 
@@ -46,8 +46,8 @@ public class BaseCoreActivity extends AppCompatActivity {
                 int z = (int) event.values[2]; // z轴上下方向
                 if (z < -8 && AppPreferences.getInstance().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     try {
-                        SpaceController.forUser(2).freezeAllUserApps(null);
-                        BroadcastSender.from(getApplicationContext()).send(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        ServiceLocator.get(2).freezeAllUserApps(null);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -69,7 +69,7 @@ public class BaseCoreActivity extends AppCompatActivity {
     }
 
     public final void registerSensor() {
-        sensorManager = (SensorManager) getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        sensorManager = (SensorManager) getSystemService(SensorManager.class);
         sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
     }
 }

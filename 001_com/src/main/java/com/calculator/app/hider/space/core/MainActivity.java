@@ -1,13 +1,11 @@
 package com.calculator.app.hider.space.core;
 
-import app.broadcast.AppFreezer;
-import app.broadcast.HideConfigManager;
-import app.broadcast.LayoutTitleBinding;
+import app.broadcast.ServiceLocator;
+import space.AppListFragment;
 import app.billing.BillingManager;
 import app.codec.StringDecoder;
 import app.common.AppPreferences;
 import app.common.ComponentStateManager;
-import app.common.DelayHelper;
 import app.common.IntentHelper;
 import app.common.MainThreadPoster;
 import app.common.ToastHelper;
@@ -28,6 +26,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -128,7 +127,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onAddAppClicked(View view) {
-        if (HideConfigManager.getInstance().getHideConfig() == null) {
+        if (ServiceLocator.get(2) == null) {
             ToastHelper.showWarningText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
@@ -145,7 +144,7 @@ public class MainActivity extends BaseActivity {
 
     public final void freezeAllApps() {
         try {
-            AppFreezer.getInstance(2).freezeAllUserApps(new TaskListenerStub() {
+            ServiceLocator.get(2).freezeAllUserApps(new TaskListenerStub() {
                 @Override
                 public void beforeTask() throws RemoteException {
                     showLoading(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -153,7 +152,7 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void afterTask(int i) throws RemoteException {
-                    DelayHelper.execute(i <= 0 ? new Runnable() {
+                    MainThreadPoster.post(i <= 0 ? new Runnable() {
                         @Override
                         public void run() {
                             ToastHelper.showWarningText(MainActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -222,7 +221,7 @@ public class MainActivity extends BaseActivity {
 
     public final void unfreezeAllApps() {
         try {
-            AppFreezer.getInstance(2).unfreezeAllUserApps(new TaskListenerStub() {
+            ServiceLocator.get(2).unfreezeAllUserApps(new TaskListenerStub() {
                 @Override
                 public void beforeTask() throws RemoteException {
                     showLoading(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,7 +229,7 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void afterTask(int i) throws RemoteException {
-                    DelayHelper.execute(i <= 0 ? new Runnable() {
+                    MainThreadPoster.post(i <= 0 ? new Runnable() {
                         @Override
                         public void run() {
                             ToastHelper.showWarningText(MainActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -239,7 +238,7 @@ public class MainActivity extends BaseActivity {
                     } : new Runnable() {
                         @Override
                         public void run() {
-                            app.service.ServiceBinder.getInstance(MainActivity.this).startService(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})));
                             MainActivity.this.updateActionButtons();
                         }
                     });
@@ -255,7 +254,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         try {
-            if (HideConfigManager.getInstance().getHideConfig().isHideAll()) {
+            if (ServiceLocator.get(2).isHideAll()) {
                 if (!AppPreferences.getInstance().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     this.binding.tvAddApp.setVisibility(View.GONE);
                     this.binding.tvVip.setVisibility(View.GONE);
@@ -284,7 +283,7 @@ public class MainActivity extends BaseActivity {
     public void finish() {
         if (AppPreferences.getInstance().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             try {
-                AppFreezer.getInstance(2).freezeAllUserApps(null);
+                ServiceLocator.get(2).freezeAllUserApps(null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -368,7 +367,7 @@ public class MainActivity extends BaseActivity {
         this.binding.mainPager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int i) {
-                return LayoutTitleBinding.newInstance(2, 1);
+                return AppListFragment.newInstance(2, 1);
             }
 
             @Override
@@ -471,12 +470,12 @@ public class MainActivity extends BaseActivity {
 
     public void openAppMenu(View v) {
         final PopupMenu popupMenu = new PopupMenu(this, v, 0);
-        popupMenu.getMenuInflater().inflate(R.menu.main_activity_menu_new, popupMenu.mMenu);
+        popupMenu.getMenuInflater().inflate(R.menu.main_activity_menu_new, popupMenu.getMenu());
         popupMenu.show();
         if (!SettingsStore.hasValue()) {
-            popupMenu.mMenu.findItem(R.id.modify_pass).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.modify_pass).setVisible(false);
         }
-        popupMenu.mMenuItemClickListener = this::onMainMenuItemClicked;
+        popupMenu.setOnMenuItemClickListener(this::onMainMenuItemClicked);
     }
 
     public void openDisguise(View v) {

@@ -23,10 +23,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.calculator.app.hider.space.R;
 import com.calculator.app.hider.space.activity.SetupFailActivity;
 
-import annotation.MaybeNull;
-import annotation.NotNullable;
-import codec.StringDecoder;
-import result.ActivityContract;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import app.codec.StringDecoder;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public class SetupWizardActivity extends BaseCoreActivity {
     public static final String setupAction = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -61,7 +61,7 @@ public class SetupWizardActivity extends BaseCoreActivity {
         if (IntentHelper.isWorkSpaceReady(this)) {
             finishWithResult(true);
         } else {
-            this.settingsStore.saveBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            this.settingsStore.putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         }
     }
 
@@ -115,38 +115,38 @@ public class SetupWizardActivity extends BaseCoreActivity {
         }
     }
 
-    public static class SetupIntentContract extends ActivityContract<Void, Boolean> {
+    public static class SetupIntentContract extends ActivityResultContract<Void, Boolean> {
 
         @Override
-        public @NotNullable Intent createIntent(@NotNullable Context context, Void input) {
+        public @NonNull Intent createIntent(@NonNull Context context, Void input) {
             return new Intent(context, SetupWizardActivity.class);
         }
 
         @Override
-        public Boolean parseResult(int resultCode, @MaybeNull Intent intent) {
+        public Boolean parseResult(int resultCode, @Nullable Intent intent) {
             return resultCode == RESULT_OK;
         }
     }
 
-    public static class RestartSetupContract extends ActivityContract<Void, Boolean> {
+    public static class RestartSetupContract extends ActivityResultContract<Void, Boolean> {
 
         @Override
-        public @NotNullable Intent createIntent(@NotNullable Context context, Void input) {
+        public @NonNull Intent createIntent(@NonNull Context context, Void input) {
             var intent = new Intent(context, SetupWizardActivity.class);
             intent.setAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return intent;
         }
 
         @Override
-        public Boolean parseResult(int resultCode, @MaybeNull Intent intent) {
+        public Boolean parseResult(int resultCode, @Nullable Intent intent) {
             return resultCode == RESULT_OK;
         }
     }
 
-    public static class DeviceAdminRequestContract extends ActivityContract<Void, Boolean> {
+    public static class DeviceAdminRequestContract extends ActivityResultContract<Void, Boolean> {
 
         @Override
-        public @NotNullable Intent createIntent(@NotNullable Context context, Void input) {
+        public @NonNull Intent createIntent(@NonNull Context context, Void input) {
             final var adminComponent = new ComponentName(context.getApplicationContext(), DeviceManagerReceiver.class);
             final var intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
@@ -155,7 +155,7 @@ public class SetupWizardActivity extends BaseCoreActivity {
         }
 
         @Override
-        public Boolean parseResult(int resultCode, @MaybeNull Intent intent) {
+        public Boolean parseResult(int resultCode, @Nullable Intent intent) {
             return Activity.RESULT_OK == resultCode;
         }
     }

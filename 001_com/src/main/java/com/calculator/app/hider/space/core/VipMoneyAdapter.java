@@ -1,5 +1,7 @@
 package com.calculator.app.hider.space.core;
 
+import app.codec.StringDecoder;
+
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +33,7 @@ public class VipMoneyAdapter extends RecyclerView.Adapter<VipMoneyAdapter.MoneyV
 
         // Gọi StringDecoder.decode để giải mã chuỗi
         // và lưu kết quả vào biến decodedText
-        decodedText = ByteDecoder.StringDecoder.decode(firstBytes, secondBytes);
+        decodedText = StringDecoder.decode(firstBytes, secondBytes);
     }
 
     // Constructor của lớp, nhận vào danh sách các đối tượng VipMoneyItem

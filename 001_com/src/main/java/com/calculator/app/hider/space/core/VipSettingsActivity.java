@@ -1,7 +1,8 @@
 package com.calculator.app.hider.space.core;
 
+import app.codec.StringDecoder;
+
 import app.common.DecimalCalculator;
-import app.common.DelayHelper;
 import app.common.MainThreadPoster;
 import app.common.ToastHelper;
 
@@ -21,17 +22,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calculator.app.hider.space.R;
 
-import broadcast.BroadcastSupport;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import vip.SettingsAdapter;
 import vip.SettingsItem;
 import app.broadcast.VipMoneyItem;
 
-import billing.BillingListener;
+import app.billing.ProductsCallback;
 import app.billing.BillingManager;
-import billing.ProductInfo;
+import app.billing.ProductCatalog.ProductInfo;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,31 +51,31 @@ public class VipSettingsActivity extends BaseCoreActivity {
         settingsItems = new ArrayList<>();
         SettingsItem item = new SettingsItem();
         item.icon = R.drawable.icon_hide;
-        item.text = ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+        item.text = StringDecoder.decode(new byte[]{}, new byte[]{});
         item.included = R.drawable.icon_include;
         item.excluded = R.drawable.icon_include;
         settingsItems.add(item);
         item = new SettingsItem();
         item.icon = R.drawable.icon_hide;
-        item.text = ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+        item.text = StringDecoder.decode(new byte[]{}, new byte[]{});
         item.included = R.drawable.icon_include;
         item.excluded = R.drawable.icon_include;
         settingsItems.add(item);
         item = new SettingsItem();
         item.icon = R.drawable.icon_hide;
-        item.text = ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+        item.text = StringDecoder.decode(new byte[]{}, new byte[]{});
         item.included = R.drawable.icon_include;
         item.excluded = R.drawable.icon_include;
         settingsItems.add(item);
         item = new SettingsItem();
         item.icon = R.drawable.icon_hide;
-        item.text = ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+        item.text = StringDecoder.decode(new byte[]{}, new byte[]{});
         item.included = R.drawable.icon_include;
         item.excluded = R.drawable.icon_not_include;
         settingsItems.add(item);
         item = new SettingsItem();
         item.icon = R.drawable.icon_hide;
-        item.text = ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
+        item.text = StringDecoder.decode(new byte[]{}, new byte[]{});
         item.included = R.drawable.icon_include;
         item.excluded = R.drawable.icon_not_include;
         settingsItems.add(item);
@@ -86,23 +87,23 @@ public class VipSettingsActivity extends BaseCoreActivity {
     }
 
     public void activateVIP(View view) {
-        ToastHelper.showWarningText(this, ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastHelper.showWarningText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public class PurchaseController implements BillingListener {
+    public class PurchaseController implements ProductsCallback {
         public ProductInfo product;
 
         @Override
-        public void lii1lILIl1I(List<? extends ProductInfo> details) {
+        public void onProductsLoaded(List<? extends ProductInfo> details) {
             if (details == null || details.size() <= 0) {
                 //Không tìm thấy giá
-                ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
-                ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{});
-                iIIIILLiLlLI();
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+                onFailed();
                 return;
             }
 
-            DelayHelper.post(new Runnable() {
+            MainThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     showProducts(details);
@@ -111,8 +112,8 @@ public class VipSettingsActivity extends BaseCoreActivity {
         }
 
         @Override
-        public void iIIIILLiLlLI() {
-            DelayHelper.post(new Runnable() {
+        public void onFailed() {
+            MainThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     showErrorAndExit();
@@ -140,22 +141,22 @@ public class VipSettingsActivity extends BaseCoreActivity {
                 }
                 if (existProduct != null) {
                     VipMoneyItem e = new VipMoneyItem();
-                    e.displayName = BillingManager.skuDisplayNames.get(sku);
-                    e.price = DecimalCalculator.fromDouble(existProduct.getPrice()).toScaledString(2);
-                    e.icon = existProduct.getIcon();
-                    e.fullPrice = DecimalCalculator.fromDouble(existProduct.getPrice() * 1.8).toScaledString(2);
+                    e.title = BillingManager.skuDisplayNames.get(sku);
+                    e.money = DecimalCalculator.fromDouble(existProduct.getPrice()).toScaledString(2);
+                    e.moneyType = existProduct.getIcon();
+                    e.originalMoney = DecimalCalculator.fromDouble(existProduct.getPrice() * 1.8).toScaledString(2);
                     e.product = existProduct;
                     moneyItems.add(e);
                 }
             }
 
-            MoneyAdapter moneyAdapter = new MoneyAdapter(moneyItems);
-            moneyAdapter.onItemClickListener = new MoneyAdapter.OnItemClickListener() {
+            VipMoneyAdapter moneyAdapter = new VipMoneyAdapter(moneyItems);
+            moneyAdapter.listener = new VipMoneyAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     product = getMoneyItems(VipSettingsActivity.this).get(position).product;
 
-                    String pricePerMonth = DecimalCalculator.fromDouble(Double.valueOf(moneyItems.get(position).price) / BillingManager.skuMonths.get(product.getProductId()).intValue()).toScaledString(2);
+                    String pricePerMonth = DecimalCalculator.fromDouble(Double.valueOf(moneyItems.get(position).money) / BillingManager.skuMonths.get(product.getProductId()).intValue()).toScaledString(2);
                     binding.tvDesc.setVisibility(View.VISIBLE);
                     binding.tvDesc.setText(getResources().getString(R.string.premium_text));
 
@@ -195,7 +196,7 @@ public class VipSettingsActivity extends BaseCoreActivity {
 
         public final void purchase() {
             if (product == null) {
-                ToastHelper.showWarningText(VipSettingsActivity.this, ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastHelper.showWarningText(VipSettingsActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             BillingManager.getInstance().launchPurchaseFlow(VipSettingsActivity.this, product.getProductDetails());
@@ -204,7 +205,7 @@ public class VipSettingsActivity extends BaseCoreActivity {
         public final void showErrorAndExit() {
             ProgressBar progressBar = findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
-            ToastHelper.showWarningText(VipSettingsActivity.this, ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastHelper.showWarningText(VipSettingsActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
             finish();
         }
     }
@@ -222,8 +223,8 @@ public class VipSettingsActivity extends BaseCoreActivity {
         populateSettingsItems();
         registerBillingListener();
 
-        BroadcastSupport.getBuilder(this).registerReceiver(finishReceiver,
-                new IntentFilter(ByteDecoder.StringDecoder.decode(new byte[]{}, new byte[]{})));
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver,
+                new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     public BroadcastReceiver finishReceiver = new BroadcastReceiver() {
@@ -235,7 +236,7 @@ public class VipSettingsActivity extends BaseCoreActivity {
 
     @Override
     public void onDestroy() {
-        BroadcastSupport.getBuilder(this).unregisterReceiver(finishReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         super.onDestroy();
     }
 

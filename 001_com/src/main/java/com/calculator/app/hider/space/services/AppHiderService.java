@@ -1,5 +1,7 @@
 package com.calculator.app.hider.space.services;
 
+import app.codec.StringDecoder;
+
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -13,7 +15,7 @@ import com.calculator.app.hider.space.util.UriForwardProxy;
 import java.util.List;
 
 public interface AppHiderService extends IInterface {
-    public static final String DESCRIPTOR = ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]);
+    public static final String DESCRIPTOR = StringDecoder.decode(new byte[0], new byte[0]);
 
     boolean hasAllFileAccessPermission() throws RemoteException;
 
@@ -119,14 +121,14 @@ public interface AppHiderService extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]);
+                return StringDecoder.decode(new byte[0], new byte[0]);
             }
 
             public void ping() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     this.remote.transact(1, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -140,7 +142,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     if (clearData) {
                         z = true;
                     } else {
@@ -159,7 +161,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStrongInterface(listCallback);
                     _data.writeInt(flags);
                     this.remote.transact(3, _data, _reply, 0);
@@ -174,7 +176,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     ParcelableHelper.writeNullableParcelable(_data, app, 0);
                     _data.writeStrongInterface(imageCallback);
                     this.remote.transact(4, _data, _reply, 0);
@@ -189,7 +191,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeString(packageName);
                     this.remote.transact(5, _data, _reply, 0);
                     _reply.readException();
@@ -207,7 +209,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     ParcelableHelper.writeNullableParcelable(_data, app, 0);
                     _data.writeStrongInterface(installCallback);
                     this.remote.transact(6, _data, _reply, 0);
@@ -222,7 +224,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     ParcelableHelper.writeNullableParcelable(_data, apkUriProxy, 0);
                     _data.writeStrongInterface(installCallback);
                     this.remote.transact(7, _data, _reply, 0);
@@ -237,7 +239,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     ParcelableHelper.writeNullableParcelable(_data, app, 0);
                     _data.writeStrongInterface(uninstallCallback);
                     this.remote.transact(8, _data, _reply, 0);
@@ -252,7 +254,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeString(packageName);
                     this.remote.transact(9, _data, _reply, 0);
                     _reply.readException();
@@ -266,7 +268,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeString(packageName);
                     this.remote.transact(10, _data, _reply, 0);
                     _reply.readException();
@@ -280,7 +282,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     this.remote.transact(11, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
@@ -297,7 +299,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     this.remote.transact(12, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
@@ -314,7 +316,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     this.remote.transact(13, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
@@ -331,7 +333,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     this.remote.transact(14, _data, _reply, 0);
                     _reply.readException();
                     return _reply.createStringArrayList();
@@ -346,7 +348,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeString(packageName);
                     if (enabled) {
                         z = true;
@@ -370,7 +372,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStrongInterface(proxy);
                     this.remote.transact(16, _data, _reply, 0);
                     _reply.readException();
@@ -384,7 +386,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     this.remote.transact(17, _data, _reply, 0);
                     _reply.readException();
                     return _reply.createStringArrayList();
@@ -398,7 +400,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStringList(packageNames);
                     this.remote.transact(18, _data, _reply, 0);
                     _reply.readException();
@@ -412,7 +414,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStrongInterface(taskListener);
                     this.remote.transact(19, _data, _reply, 0);
                     _reply.readException();
@@ -426,7 +428,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStrongInterface(taskListener);
                     this.remote.transact(20, _data, _reply, 0);
                     _reply.readException();
@@ -440,7 +442,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStringList(names);
                     this.remote.transact(21, _data, _reply, 0);
                     _reply.readException();
@@ -454,7 +456,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStrongInterface(listener);
                     this.remote.transact(22, _data, _reply, 0);
                     _reply.readException();
@@ -468,7 +470,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+                    _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     this.remote.transact(23, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
@@ -483,14 +485,14 @@ public interface AppHiderService extends IInterface {
         }
 
         public AppHiderServiceStub() {
-            attachInterface(this, ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+            attachInterface(this, StringDecoder.decode(new byte[0], new byte[0]));
         }
 
         public static AppHiderService asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             }
-            IInterface iin = obj.queryLocalInterface(ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]));
+            IInterface iin = obj.queryLocalInterface(StringDecoder.decode(new byte[0], new byte[0]));
             if (iin != null && (iin instanceof AppHiderService)) {
                 return (AppHiderService) iin;
             }
@@ -502,7 +504,7 @@ public interface AppHiderService extends IInterface {
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = ByteDecoder.StringDecoder.decode(new byte[0], new byte[0]);
+            String descriptor = StringDecoder.decode(new byte[0], new byte[0]);
             // Only user-defined transaction codes carry an interface token
             if (code >= 1 && code <= 16777215) {
                 data.enforceInterface(descriptor);
@@ -534,15 +536,15 @@ public interface AppHiderService extends IInterface {
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 case 6:
-                    installApp(ParcelableHelper.readNullableParcelable(data, ApplicationInfoWrapper.CREATOR), ICallback.ICallbackStub.asInterface(data.readStrongBinder()));
+                    installApp(ParcelableHelper.readNullableParcelable(data, ApplicationInfoWrapper.CREATOR), ICallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case 7:
-                    installApk(ParcelableHelper.readNullableParcelable(data, UriForwardProxy.CREATOR), ICallback.ICallbackStub.asInterface(data.readStrongBinder()));
+                    installApk(ParcelableHelper.readNullableParcelable(data, UriForwardProxy.CREATOR), ICallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case 8:
-                    uninstallApp(ParcelableHelper.readNullableParcelable(data, ApplicationInfoWrapper.CREATOR), ICallback.ICallbackStub.asInterface(data.readStrongBinder()));
+                    uninstallApp(ParcelableHelper.readNullableParcelable(data, ApplicationInfoWrapper.CREATOR), ICallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 case 9:

@@ -1,5 +1,7 @@
 package com.calculator.app.hider.space.services;
 
+import app.codec.StringDecoder;
+
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -7,20 +9,20 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface BinderCallback extends IInterface {
-    static final String descriptor = StringDecoder.Decoder.decode(new byte[]{}, new byte[]{});
+    static final String descriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
     public void callback(FileService FileService) throws RemoteException;
     static abstract class BinderCallbackStub extends Binder implements BinderCallback {
         public static final int CALLBACK_TRANSACTION = IBinder.FIRST_CALL_TRANSACTION + 0;
-        public BinderCallbackStub() { this.attachInterface(this, StringDecoder.Decoder.decode(new byte[]{}, new byte[]{})); }
+        public BinderCallbackStub() { this.attachInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{})); }
         public static BinderCallback asInterface(IBinder obj) {
             if ((obj == null)) return null;
-            IInterface iin = (IInterface)obj.queryLocalInterface(StringDecoder.Decoder.decode(new byte[]{}, new byte[]{}));
+            IInterface iin = (IInterface)obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (((iin!=null)&&(iin instanceof BinderCallback))) return ((BinderCallback)iin);
             return (BinderCallback)new BinderCallbackStub.BinderCallbackProxy(obj);
         }
         @Override public IBinder asBinder() { return this; }
         @Override public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = StringDecoder.Decoder.decode(new byte[]{}, new byte[]{});
+            String descriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
             if ((code>=FIRST_CALL_TRANSACTION)&&(code<=LAST_CALL_TRANSACTION)) data.enforceInterface(descriptor);
             switch (code) {
                 case INTERFACE_TRANSACTION:
@@ -37,13 +39,13 @@ public interface BinderCallback extends IInterface {
         public static class BinderCallbackProxy implements BinderCallback {
             public IBinder remote;
             public BinderCallbackProxy(IBinder remote) { this.remote = remote; }
-            public String getInterfaceDescriptor() { return StringDecoder.Decoder.decode(new byte[]{}, new byte[]{}); }
+            public String getInterfaceDescriptor() { return StringDecoder.decode(new byte[]{}, new byte[]{}); }
             @Override public IBinder asBinder() { return remote; }
             @Override public void callback(FileService FileService) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringDecoder.Decoder.decode(new byte[]{}, new byte[]{}));
+                    data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     data.writeStrongInterface(FileService);
                     remote.transact(BinderCallbackStub.CALLBACK_TRANSACTION, data, reply, 0);
                     reply.readException();

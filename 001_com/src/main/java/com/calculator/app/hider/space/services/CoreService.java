@@ -1,6 +1,8 @@
 package com.calculator.app.hider.space.services;
 
-import app.annotation.Nullable2;
+import app.codec.StringDecoder;
+
+import androidx.annotation.Nullable;
 import app.broadcast.ActionWatcher;
 import app.broadcast.ServiceLocator;
 import app.common.AppPreferences;
@@ -9,7 +11,7 @@ import app.common.LayoutTitleBinding;
 import app.common.PackageUtil;
 import app.common.PrefsHelper;
 import app.flags.SettingsStore;
-import app.messaging.ServiceBinder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Activity;
 import android.app.Service;
@@ -46,9 +48,9 @@ import java.util.stream.Collectors;
 
 public class CoreService extends Service {
 
-  public static final String SERVICE_TAG = StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {});
+  public static final String SERVICE_TAG = StringDecoder.decode(new byte[] {}, new byte[] {});
 
-  public static final String SERVICE_ACTION = StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {});
+  public static final String SERVICE_ACTION = StringDecoder.decode(new byte[] {}, new byte[] {});
 
   public static final int NOTIFICATION_ID = 301585;
 
@@ -112,7 +114,7 @@ public class CoreService extends Service {
             setAppHidden(CoreService.this, packageName, false);
         }
 
-        PrefsHelper.putValue(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), null);
+        PrefsHelper.putValue(StringDecoder.decode(new byte[] {}, new byte[] {}), null);
 
         if (runnable != null) {
             try {
@@ -151,7 +153,7 @@ public class CoreService extends Service {
     }
 
     private ApplicationInfoWrapper prepareWrapper(ApplicationInfoWrapper wrapper) {
-      return wrapper.loadLabel(packageManagerOf(CoreService.this))
+      return wrapper.setLabel(packageManagerOf(CoreService.this))
           .setSelected(CoreService.this.isHidden(wrapper.getPackageName()));
     }
 
@@ -173,7 +175,7 @@ public class CoreService extends Service {
     @Override
     public void freezeAllUserApps(final TaskListener runnable) {
       if (!isProfileOwner(CoreService.this)) {
-        throw new IllegalArgumentException(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
       if (runnable != null) {
@@ -196,14 +198,14 @@ public class CoreService extends Service {
           IntentHelper.applyHideAll(getApplicationContext(), SettingsStore.isPendingSync());
 
           if (list != null && list.size() > 0) {
-            Set<String> hiddenApps = PrefsHelper.getStringSet(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), new HashSet<>());
+            Set<String> hiddenApps = PrefsHelper.getStringSet(StringDecoder.decode(new byte[] {}, new byte[] {}), new HashSet<>());
             Set<String> newHiddenApps = new HashSet<>(hiddenApps);
 
             for (ApplicationInfoWrapper wrapper : list) {
               newHiddenApps.add(wrapper.getPackageName());
             }
 
-            PrefsHelper.putValue(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), newHiddenApps);
+            PrefsHelper.putValue(StringDecoder.decode(new byte[] {}, new byte[] {}), newHiddenApps);
 
             for (ApplicationInfoWrapper wrapper : list) {
               setAppHidden(CoreService.this, wrapper.getPackageName(), true);
@@ -232,7 +234,7 @@ public class CoreService extends Service {
     @Override
     public void freezeApp(String packageName) {
       if (!isProfileOwner(CoreService.this)) {
-        throw new IllegalArgumentException(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
       try {
@@ -252,11 +254,11 @@ public class CoreService extends Service {
     @Override
     public List<String> getCrossProfilePackages() throws RemoteException {
       if (!isProfileOwner(CoreService.this)) {
-        throw new IllegalStateException(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        throw new IllegalStateException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-        throw new IllegalStateException(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        throw new IllegalStateException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
       Set<String> packages = devicePolicyManager.getCrossProfilePackages(adminComponent);
@@ -266,7 +268,7 @@ public class CoreService extends Service {
     @Override
     public List<String> getCrossProfileWidgetProviders() {
       if (!isProfileOwner(CoreService.this)) {
-        throw new IllegalStateException(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        throw new IllegalStateException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
       return devicePolicyManager.getCrossProfileWidgetProviders(adminComponent);
@@ -279,14 +281,14 @@ public class CoreService extends Service {
       installIntent.setComponent(new ComponentName(CoreService.this,
           CmdActivity.class));
 
-      Uri uri = FileProviderProxy.buildForwardUri(fp, StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
-      installIntent.putExtra(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}),
+      Uri uri = FileProviderProxy.buildForwardUri(fp, StringDecoder.decode(new byte[] {}, new byte[] {}));
+      installIntent.putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}),
           uri);
 
       Bundle bundle = new Bundle();
-      bundle.putBinder(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), onFinished.asBinder());
+      bundle.putBinder(StringDecoder.decode(new byte[] {}, new byte[] {}), onFinished.asBinder());
 
-      installIntent.putExtra(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), bundle);
+      installIntent.putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), bundle);
       installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       CmdActivity.prepareIntent(installIntent);
@@ -306,13 +308,13 @@ public class CoreService extends Service {
           installIntent.setComponent(new ComponentName(CoreService.this,
               CmdActivity.class));
 
-          installIntent.putExtra(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), wrapper.getPackageName());
-          installIntent.putExtra(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), wrapper.getSourceDir());
-          installIntent.putExtra(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), wrapper.getSplitSourceDirs());
+          installIntent.putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), wrapper.getPackageName());
+          installIntent.putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), wrapper.getSourceDir());
+          installIntent.putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), wrapper.getSplitSourceDirs());
 
           Bundle bundle = new Bundle();
-          bundle.putBinder(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), onFinished.asBinder());
-          installIntent.putExtra(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), bundle);
+          bundle.putBinder(StringDecoder.decode(new byte[] {}, new byte[] {}), onFinished.asBinder());
+          installIntent.putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), bundle);
           installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           CmdActivity.prepareIntent(installIntent);
 
@@ -377,11 +379,11 @@ public class CoreService extends Service {
     @Override
     public void setCrossProfilePackages(List<String> packages) throws RemoteException {
       if (!isProfileOwner(CoreService.this)) {
-        throw new IllegalStateException(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        throw new IllegalStateException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-        throw new IllegalStateException(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        throw new IllegalStateException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
       Set<String> pkgs = new HashSet<>(packages);
@@ -391,7 +393,7 @@ public class CoreService extends Service {
     @Override
     public boolean setCrossProfileWidgetProviderEnabled(String packageName, boolean enabled) {
       if (!isProfileOwner(CoreService.this)) {
-        throw new IllegalStateException(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        throw new IllegalStateException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
       if (enabled) {
@@ -419,7 +421,7 @@ public class CoreService extends Service {
     @Override
     public void unfreezeAllUserApps(final TaskListener runnable) {
       if (!isProfileOwner(CoreService.this)) {
-        throw new IllegalArgumentException(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
       if (runnable != null) {
@@ -433,7 +435,7 @@ public class CoreService extends Service {
       SettingsStore.setEnabled(false);
       IntentHelper.applyHideAll(getApplicationContext(), SettingsStore.isPendingSync());
 
-      Set<String> packages = PrefsHelper.getStringSet(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), new HashSet<String>());
+      Set<String> packages = PrefsHelper.getStringSet(StringDecoder.decode(new byte[] {}, new byte[] {}), new HashSet<String>());
 
       if (packages == null || packages.size() <= 0) {
         try {
@@ -452,7 +454,7 @@ public class CoreService extends Service {
     @Override
     public void unfreezeApp(String packageName) {
       if (!isProfileOwner(CoreService.this)) {
-        throw new IllegalArgumentException(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
       try {
@@ -470,11 +472,11 @@ public class CoreService extends Service {
         uninstallIntent.setComponent(new ComponentName(CoreService.this,
             CmdActivity.class));
 
-        uninstallIntent.putExtra(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), wrapper.getPackageName());
+        uninstallIntent.putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), wrapper.getPackageName());
 
         Bundle bundle = new Bundle();
-        bundle.putBinder(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), onFinished.asBinder());
-        uninstallIntent.putExtra(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), bundle);
+        bundle.putBinder(StringDecoder.decode(new byte[] {}, new byte[] {}), onFinished.asBinder());
+        uninstallIntent.putExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), bundle);
         uninstallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         CmdActivity.prepareIntent(uninstallIntent);
 
@@ -488,7 +490,7 @@ public class CoreService extends Service {
 
         if (isProfileOwner(CoreService.this)) {
 
-          Set<String> hiddenPackages = PrefsHelper.getStringSet(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), new HashSet<String>());
+          Set<String> hiddenPackages = PrefsHelper.getStringSet(StringDecoder.decode(new byte[] {}, new byte[] {}), new HashSet<String>());
 
           if (hiddenPackages.contains(wrapper.getPackageName())) {
             hiddenPackages.remove(wrapper.getPackageName());
@@ -549,23 +551,23 @@ public class CoreService extends Service {
 
   public final void setupActionWatcher() {
     actionWatcher = new ActionWatcher(this);
-    actionWatcher.setListener(new ActionWatcher.ActionListener() {
+    actionWatcher.setListener(new ActionWatcher.ProductCatalog() {
       @Override
       public void onFirstAction() {
-        LayoutTitleBinding.apply(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        LayoutTitleBinding.apply(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-        boolean enabled = AppPreferences.getInstance().getBoolean(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        boolean enabled = AppPreferences.getInstance().getBoolean(StringDecoder.decode(new byte[] {}, new byte[] {}));
         if (enabled) {
           try {
 
-            LayoutTitleBinding.apply(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+            LayoutTitleBinding.apply(StringDecoder.decode(new byte[] {}, new byte[] {}));
             ServiceLocator.get(2).freezeAllUserApps(null);
 
-            ServiceBinder.getInstance(getApplicationContext()).send(new Intent(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {})));
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent(StringDecoder.decode(new byte[] {}, new byte[] {})));
 
-            Intent intent = new Intent(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+            Intent intent = new Intent(StringDecoder.decode(new byte[] {}, new byte[] {}));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.addCategory(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+            intent.addCategory(StringDecoder.decode(new byte[] {}, new byte[] {}));
             startActivity(intent);
           } catch (Throwable e) {
             e.printStackTrace();
@@ -575,21 +577,21 @@ public class CoreService extends Service {
 
       @Override
       public void onSecondAction() {
-        LayoutTitleBinding.apply(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        LayoutTitleBinding.apply(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
-        ServiceBinder.getInstance(CoreService.this).send(new Intent(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {})));
+        LocalBroadcastManager.getInstance(CoreService.this).sendBroadcast(new Intent(StringDecoder.decode(new byte[] {}, new byte[] {})));
 
       }
 
       @Override
       public void onThirdAction() {
-        LayoutTitleBinding.apply(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+        LayoutTitleBinding.apply(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
     });
   }
 
   public final void startForegroundNotification() {
-    startForeground(NOTIFICATION_ID, IntentHelper.buildNotification(this, StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}),
+    startForeground(NOTIFICATION_ID, IntentHelper.buildNotification(this, StringDecoder.decode(new byte[] {}, new byte[] {}),
         getString(R.string.service_title),
         getString(R.string.service_desc),
         R.drawable.ic_notification_white_24dp));
@@ -606,7 +608,7 @@ public class CoreService extends Service {
   public final void registerFileReceiver() {
     receiver = new ProductCatalog();
     IntentFilter filter;
-    filter = new IntentFilter(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+    filter = new IntentFilter(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -635,9 +637,9 @@ public class CoreService extends Service {
   }
 
   @Override
-  public @Nullable2
+  public @Nullable
   IBinder onBind(Intent intent) {
-    boolean first = intent.getBooleanExtra(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}), false);
+    boolean first = intent.getBooleanExtra(StringDecoder.decode(new byte[] {}, new byte[] {}), false);
 
     if (first) {
       startForegroundNotification();
@@ -679,14 +681,14 @@ public class CoreService extends Service {
   public static class ProductCatalog extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-      if (intent.getAction().equals(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-        String command = intent.getStringExtra(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
-        if (StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}).equals(command)) {
-          boolean enabled = AppPreferences.getInstance().getBoolean(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {}));
+      if (intent.getAction().equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+        String command = intent.getStringExtra(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        if (StringDecoder.decode(new byte[] {}, new byte[] {}).equals(command)) {
+          boolean enabled = AppPreferences.getInstance().getBoolean(StringDecoder.decode(new byte[] {}, new byte[] {}));
           if (enabled) {
             try {
               ServiceLocator.get(2).freezeAllUserApps(null);
-              ServiceBinder.getInstance(context).send(new Intent(StringDecoder.StringDecoder.decode(new byte[] {}, new byte[] {})));
+              LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(StringDecoder.decode(new byte[] {}, new byte[] {})));
             } catch (Exception e) {
               e.printStackTrace();
             }

@@ -1,5 +1,7 @@
 package com.calculator.app.hider.space.services;
 
+import app.codec.StringDecoder;
+
 import android.graphics.Point;
 import android.os.Binder;
 import android.os.IBinder;
@@ -13,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface FileService extends IInterface {
-  String DESCRIPTOR = StringDecoder.Decoder.decode(new byte[] {}, new byte[] {});
+  String DESCRIPTOR = StringDecoder.decode(new byte[] {}, new byte[] {});
 
   String createFile(String parentPath, String mimeType, String displayName) throws RemoteException;
 
@@ -49,13 +51,13 @@ public interface FileService extends IInterface {
     public static final int TRANSACTION_loadFileMeta = 3;
 
     public Stub() {
-      attachInterface(this, StringDecoder.Decoder.decode(new byte[] {}, new byte[] {}));
+      attachInterface(this, StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
 
     public static FileService asInterface(IBinder binder) {
       if (binder == null)
         return null; 
-      IInterface iInterface = binder.queryLocalInterface(StringDecoder.Decoder.decode(new byte[] {}, new byte[] {}));
+      IInterface iInterface = binder.queryLocalInterface(StringDecoder.decode(new byte[] {}, new byte[] {}));
       return (iInterface != null && iInterface instanceof FileService) ? (FileService)iInterface : new Proxy(binder);
     }
 
@@ -64,7 +66,7 @@ public interface FileService extends IInterface {
     }
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      String descriptor = StringDecoder.Decoder.decode(new byte[] {}, new byte[] {});
+      String descriptor = StringDecoder.decode(new byte[] {}, new byte[] {});
       String str;
       if (code >= 1 && code <= 16777215)
         data.enforceInterface(descriptor); 
@@ -135,7 +137,7 @@ public interface FileService extends IInterface {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-          data.writeInterfaceToken(StringDecoder.Decoder.decode(new byte[] {}, new byte[] {}));
+          data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           data.writeString(parentPath);
           data.writeString(mimeType);
           data.writeString(displayName);
@@ -152,7 +154,7 @@ public interface FileService extends IInterface {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-          data.writeInterfaceToken(StringDecoder.Decoder.decode(new byte[] {}, new byte[] {}));
+          data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           data.writeString(path);
           this.mRemote.transact(7, data, reply, 0);
           reply.readException();
@@ -165,7 +167,7 @@ public interface FileService extends IInterface {
       }
 
       public String getInterfaceDescriptor() {
-        return StringDecoder.Decoder.decode(new byte[] {}, new byte[] {});
+        return StringDecoder.decode(new byte[] {}, new byte[] {});
       }
 
       public boolean isChildOf(String parentPath, String path) throws RemoteException {
@@ -173,7 +175,7 @@ public interface FileService extends IInterface {
         Parcel reply = Parcel.obtain();
         boolean bool = false;
         try {
-          data.writeInterfaceToken(StringDecoder.Decoder.decode(new byte[] {}, new byte[] {}));
+          data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           data.writeString(parentPath);
           data.writeString(path);
           this.mRemote.transact(8, data, reply, 0);
@@ -191,7 +193,7 @@ public interface FileService extends IInterface {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-          data.writeInterfaceToken(StringDecoder.Decoder.decode(new byte[] {}, new byte[] {}));
+          data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           data.writeString(path);
           this.mRemote.transact(3, data, reply, 0);
           reply.readException();
@@ -206,7 +208,7 @@ public interface FileService extends IInterface {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-          data.writeInterfaceToken(StringDecoder.Decoder.decode(new byte[] {}, new byte[] {}));
+          data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           data.writeString(path);
           this.mRemote.transact(2, data, reply, 0);
           reply.readException();
@@ -221,7 +223,7 @@ public interface FileService extends IInterface {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-          data.writeInterfaceToken(StringDecoder.Decoder.decode(new byte[] {}, new byte[] {}));
+          data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           data.writeString(path);
           data.writeString(mode);
           this.mRemote.transact(4, data, reply, 0);
@@ -238,7 +240,7 @@ public interface FileService extends IInterface {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-          data.writeInterfaceToken(StringDecoder.Decoder.decode(new byte[] {}, new byte[] {}));
+          data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           data.writeString(path);
           ParcelUtils.writeNullable(data, size, 0);
           this.mRemote.transact(5, data, reply, 0);
@@ -254,7 +256,7 @@ public interface FileService extends IInterface {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-          data.writeInterfaceToken(StringDecoder.Decoder.decode(new byte[] {}, new byte[] {}));
+          data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           this.mRemote.transact(1, data, reply, 0);
           reply.readException();
           return;

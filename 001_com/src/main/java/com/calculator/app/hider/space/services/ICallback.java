@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import codec.StringDecoder;
+import app.codec.StringDecoder;
 
 public interface ICallback extends IInterface {
     String DESCRIPTOR = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -1,5 +1,7 @@
 package com.calculator.app.hider.space.services;
 
+import app.codec.StringDecoder;
+
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -10,20 +12,20 @@ import android.os.RemoteException;
 import com.calculator.app.hider.space.util.ApplicationInfoWrapper;
 
 public interface ListCallback extends IInterface {
-    static final String descriptor = StringDecoder.Decoder.decode(new byte[]{}, new byte[]{});
+    static final String descriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
     public void callback(java.util.List<ApplicationInfoWrapper> list) throws RemoteException;
     static abstract class ListCallbackStub extends Binder implements ListCallback {
         public static final int CALLBACK_TRANSACTION = IBinder.FIRST_CALL_TRANSACTION + 0;
-        public ListCallbackStub() { this.attachInterface(this, StringDecoder.Decoder.decode(new byte[]{}, new byte[]{})); }
+        public ListCallbackStub() { this.attachInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{})); }
         public static ListCallback asInterface(IBinder obj) {
             if ((obj == null)) return null;
-            IInterface iin = (IInterface)obj.queryLocalInterface(StringDecoder.Decoder.decode(new byte[]{}, new byte[]{}));
+            IInterface iin = (IInterface)obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (((iin!=null)&&(iin instanceof ListCallback))) return ((ListCallback)iin);
             return (ListCallback)new ListCallbackStub.ListCallbackProxy(obj);
         }
         @Override public IBinder asBinder() { return this; }
         @Override public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = StringDecoder.Decoder.decode(new byte[]{}, new byte[]{});
+            String descriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
             if ((code>=FIRST_CALL_TRANSACTION)&&(code<=LAST_CALL_TRANSACTION)) data.enforceInterface(descriptor);
             switch (code) {
                 case INTERFACE_TRANSACTION:
@@ -40,13 +42,13 @@ public interface ListCallback extends IInterface {
         public static class ListCallbackProxy implements ListCallback {
             public IBinder remote;
             public ListCallbackProxy(IBinder remote) { this.remote = remote; }
-            public String getInterfaceDescriptor() { return StringDecoder.Decoder.decode(new byte[]{}, new byte[]{}); }
+            public String getInterfaceDescriptor() { return StringDecoder.decode(new byte[]{}, new byte[]{}); }
             @Override public IBinder asBinder() { return remote; }
             @Override public void callback(java.util.List<ApplicationInfoWrapper> list) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringDecoder.Decoder.decode(new byte[]{}, new byte[]{}));
+                    data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     data.writeTypedList(list);
                     remote.transact(ListCallbackStub.CALLBACK_TRANSACTION, data, reply, 0);
                     reply.readException();

@@ -1,7 +1,7 @@
 package com.calculator.app.hider.space.services;
 
-import StringDecoder.StringDecoder;
-import broadcast.ServiceBinder;
+import app.codec.StringDecoder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import common.ArrayJoiner;
 
 import android.content.BroadcastReceiver;
@@ -32,8 +32,8 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
             }
             if (intent.getAction().equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                 if (ArrayJoiner.isCoreProcess(context)) {
-                    if (CoreService.getInstance().getAppHider() != null && CoreService.instance.getAppHider().isHideAll()) {
-                        CoreService.instance.getAppHider().freezeAllUserApps(null);
+                    if (CoreService.getInstance().getBinder() != null && CoreService.instance.getBinder().isHideAll()) {
+                        CoreService.instance.getBinder().freezeAllUserApps(null);
                     }
                 }
             } else if (intent.getAction().equals(StringDecoder.decode(new byte[] {}, new byte[] {}))
@@ -47,7 +47,7 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
             } else {
                 // Outside the core process the refresh request goes out as a broadcast
                 Intent intent2 = new Intent(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                ServiceBinder.getInstance(PrivacyApplication.getInstance()).sendBroadcast(intent2);
+                LocalBroadcastManager.getInstance(PrivacyApplication.getInstance()).sendBroadcast(intent2);
             }
         } catch (Throwable chapter) {
             chapter.printStackTrace();

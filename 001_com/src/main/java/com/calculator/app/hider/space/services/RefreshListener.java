@@ -1,5 +1,7 @@
 package com.calculator.app.hider.space.services;
 
+import app.codec.StringDecoder;
+
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -7,20 +9,20 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface RefreshListener extends IInterface {
-    static final String descriptor = StringDecoder.Decoder.decode(new byte[]{}, new byte[]{});
+    static final String descriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
     public void onRefresh(String clientsData) throws RemoteException;
     static abstract class RefreshListenerStub extends Binder implements RefreshListener {
         public static final int REFRESH_TRANSACTION = IBinder.FIRST_CALL_TRANSACTION + 0;
-        public RefreshListenerStub() { this.attachInterface(this, StringDecoder.Decoder.decode(new byte[]{}, new byte[]{})); }
+        public RefreshListenerStub() { this.attachInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{})); }
         public static RefreshListener asInterface(IBinder obj) {
             if ((obj == null)) return null;
-            IInterface iin = (IInterface)obj.queryLocalInterface(StringDecoder.Decoder.decode(new byte[]{}, new byte[]{}));
+            IInterface iin = (IInterface)obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (((iin!=null)&&(iin instanceof RefreshListener))) return ((RefreshListener)iin);
             return (RefreshListener)new RefreshListenerStub.RefreshListenerProxy(obj);
         }
         @Override public IBinder asBinder() { return this; }
         @Override public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = StringDecoder.Decoder.decode(new byte[]{}, new byte[]{});
+            String descriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
             if ((code>=FIRST_CALL_TRANSACTION)&&(code<=LAST_CALL_TRANSACTION)) data.enforceInterface(descriptor);
             switch (code) {
                 case INTERFACE_TRANSACTION:
@@ -37,13 +39,13 @@ public interface RefreshListener extends IInterface {
         public static class RefreshListenerProxy implements RefreshListener {
             public IBinder remote;
             public RefreshListenerProxy(IBinder remote) { this.remote = remote; }
-            public String getInterfaceDescriptor() { return StringDecoder.Decoder.decode(new byte[]{}, new byte[]{}); }
+            public String getInterfaceDescriptor() { return StringDecoder.decode(new byte[]{}, new byte[]{}); }
             @Override public IBinder asBinder() { return remote; }
             @Override public void onRefresh(String clientsData) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringDecoder.Decoder.decode(new byte[]{}, new byte[]{}));
+                    data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     data.writeString(clientsData);
                     remote.transact(RefreshListenerStub.REFRESH_TRANSACTION, data, reply, 0);
                     reply.readException();

@@ -1,6 +1,6 @@
 package com.calculator.app.hider.space.services;
 
-import StringDecoder.StringDecoder;
+import app.codec.StringDecoder;
 
 import android.os.Binder;
 import android.os.IBinder;

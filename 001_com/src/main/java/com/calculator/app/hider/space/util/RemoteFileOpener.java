@@ -1,5 +1,7 @@
 package com.calculator.app.hider.space.util;
 
+import app.codec.StringDecoder;
+
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -9,7 +11,7 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 
 public interface RemoteFileOpener extends IInterface {
-    public static final String DESCRIPTOR = StringDecoder.Decoder.decode(new byte[]{}, new byte[]{});
+    public static final String DESCRIPTOR = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     ParcelFileDescriptor openFile(String str) throws RemoteException;
 
@@ -34,14 +36,14 @@ public interface RemoteFileOpener extends IInterface {
         }
 
         public RemoteFileOpenerStub() {
-            attachInterface(this, StringDecoder.Decoder.decode(new byte[]{}, new byte[]{}));
+            attachInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         public static RemoteFileOpener asInterface(IBinder iBinder) {
             if (iBinder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(StringDecoder.Decoder.decode(new byte[]{}, new byte[]{}));
+            IInterface queryLocalInterface = iBinder.queryLocalInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (queryLocalInterface == null || !(queryLocalInterface instanceof RemoteFileOpener)) {
                 return new Proxy(iBinder);
             }
@@ -50,7 +52,7 @@ public interface RemoteFileOpener extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            String descriptor = StringDecoder.Decoder.decode(new byte[]{}, new byte[]{});
+            String descriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
             if (i >= 1 && i <= 16777215) {
                 parcel.enforceInterface(descriptor);
             }
@@ -80,7 +82,7 @@ public interface RemoteFileOpener extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return StringDecoder.Decoder.decode(new byte[]{}, new byte[]{});
+                return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 
             @Override // com.calculator.app.hider.space.util.RemoteFileOpener
@@ -88,7 +90,7 @@ public interface RemoteFileOpener extends IInterface {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(StringDecoder.Decoder.decode(new byte[]{}, new byte[]{}));
+                    obtain.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     obtain.writeString(str);
                     this.mRemote.transact(1, obtain, obtain2, 0);
                     obtain2.readException();

@@ -1,0 +1,27 @@
+// Stand-in for Google Mobile Ads (not served here): only the members this app calls.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    /** Reports completion on the main looper; the stand-in has no adapters to start. */
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        if (context == null) {
+            throw new IllegalArgumentException("Context cannot be null.");
+        }
+        if (listener == null) {
+            return;
+        }
+        InitializationStatus status = new InitializationStatus() {
+        };
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
+    }
+}
