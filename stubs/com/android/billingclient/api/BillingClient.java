@@ -188,6 +188,14 @@ public final class BillingClient {
         return purchase;
     }
 
+    /** For tests only (nothing in the app calls it): forgets every purchase and open client. */
+    public static void resetForTest() {
+        synchronized (OWNED) {
+            OWNED.clear();
+            OPEN_CLIENTS.clear();
+        }
+    }
+
     private void post(Runnable runnable) {
         mainHandler.post(runnable);
     }

@@ -22,6 +22,7 @@ public class InstallProgressCallback extends PackageInstaller.SessionCallback {
 
     public InstallProgressCallback(Activity context, PackageInstaller installer, int sessionId) {
         this.installer = installer;
+        this.sessionId = sessionId;
 
         ViewGroup rootView = (ViewGroup) LayoutInflater.from(context)
                 .inflate(R.layout.progress_dialog, (ViewGroup) context.getWindow().getDecorView(), false);

@@ -33,6 +33,7 @@ public class PrefsHelper {
         }
         SharedPreferences.Editor editor = prefs.edit();
         SharedPreferences.Editor put;
+        if (value == null) return editor.remove(key).commit();
         if (value instanceof String) {
             put = editor.putString(key, (String) value);
         } else if (value instanceof Boolean) {
