@@ -138,7 +138,8 @@ public class HidingTest {
         a.binding.llFreezeAll.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof CommonAlertDialog && confirm.isShowing());
-        click(confirm, R.id.btnOk);
+        // no idling here: the closing step posted by the worker thread must run only in assertThrows
+        confirm.findViewById(R.id.btnOk).performClick();
         assertTrue(a.progressDialog.isShowing());
         waitFor(() -> hidden(USER) && hidden(SYSTEM));
         assertEquals(Set.of(USER, SYSTEM), hiddenSet());
