@@ -9,8 +9,4 @@ public class PurchaseTracker {
     public PurchaseTracker(BillingManager billingManager) {
         this.billingManager = billingManager;
     }
-
-    public BillingManager getBillingManager() {
-        return billingManager;
-    }
 }

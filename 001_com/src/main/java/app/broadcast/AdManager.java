@@ -26,8 +26,4 @@ public class AdManager {
         started = true;
         AdsInitializer.instance.initialize(PrivacyApplication.getInstance());
     }
-
-    public boolean isStarted() {
-        return started;
-    }
 }

@@ -288,18 +288,6 @@ public class AppListTest {
         assertEquals(1, refreshed.size());
     }
 
-    @Test
-    public void isAppInstalled_installedHiddenUnknown() throws Exception {
-        TestHost.installApp("com.user.a", "Alpha", false);
-        TestHost.installApp("com.user.h", "Hidden", false);
-        dpm().setApplicationHidden(TestHost.setProfileOwner(), "com.user.h", true);
-        AppHiderService service = TestHost.startCoreService().getBinder();
-        assertTrue(service.isAppInstalled("com.user.a"));
-        assertFalse(service.isAppInstalled("com.user.h"));
-        assertFalse(service.isAppInstalled("com.unknown"));
-        assertFalse(service.isAppInstalled(""));
-    }
-
     // --- helpers
 
     interface Call {

@@ -233,10 +233,12 @@ public class VipBillingAdsTest {
 
     // Job 4: the splash starts the ad SDK once; the managers are started only for non-empty (hidden) ad-unit ids.
     @Test
-    public void startInitialisesAdSdkOnce() {
+    public void startInitialisesAdSdkOnce() throws Exception {
         Robolectric.buildActivity(PrivacySplashActivity.class).setup();
         TestHost.idle();
-        assertTrue(AdManager.getInstance().isStarted());
+        Field started = AdManager.class.getDeclaredField("started");
+        started.setAccessible(true);
+        assertTrue(started.getBoolean(AdManager.getInstance()));
         assertNull(InterstitialAdManager.instance);
         assertNull(RewardedInterstitialManager.instance);
         assertNull(AppOpenAdManager.instance);

@@ -3,11 +3,9 @@ package com.calculator.app.hider.space.util;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
-import android.provider.OpenableColumns;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,7 +31,7 @@ public class FileProviderProxy extends ContentProvider {
 
     /**
      * Keeps {@code proxy} and returns the uri that opens its file; {@code name} is the last
-     * path segment and the display name (left out when empty).
+     * path segment (left out when empty).
      */
     public static Uri buildForwardUri(UriForwardProxy proxy, String name) {
         String id = String.valueOf(nextId.getAndIncrement());
@@ -86,25 +84,7 @@ public class FileProviderProxy extends ContentProvider {
     @Override
     public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection,
                         @Nullable String[] selectionArgs, @Nullable String sortOrder) {
-        if (proxyOf(uri) == null) {
-            return null;
-        }
-        if (projection == null) {
-            projection = new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
-        }
-        List<String> segments = uri.getPathSegments();
-        String name = segments.size() > 1 ? segments.get(segments.size() - 1) : null;
-        Object[] row = new Object[projection.length];
-        for (int i = 0; i < projection.length; i++) {
-            if (OpenableColumns.DISPLAY_NAME.equals(projection[i])) {
-                row[i] = name;
-            } else if (OpenableColumns.SIZE.equals(projection[i])) {
-                row[i] = 0L;
-            }
-        }
-        MatrixCursor cursor = new MatrixCursor(projection, 1);
-        cursor.addRow(row);
-        return cursor;
+        return null;
     }
 
     @Nullable
