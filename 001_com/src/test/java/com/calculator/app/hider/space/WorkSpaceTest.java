@@ -38,9 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.lang.reflect.Proxy;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDevicePolicyManager;
 
 import app.broadcast.ServiceLocator;
 import app.dialog.ProgressDialog;
@@ -56,6 +57,7 @@ public class WorkSpaceTest {
     }
 
     @Test
+    @Config(shadows = ProvisioningAllowedDpm.class)
     public void createWorkSpace_fromMainThroughProvisioningToConnect() {
         TestHost.startCoreService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -66,7 +68,6 @@ public class WorkSpaceTest {
 
         ActivityController<SetupWizardActivity> wizardCtl = Robolectric.buildActivity(SetupWizardActivity.class, wizardIntent).setup();
         SetupWizardActivity wizard = wizardCtl.get();
-        allowProvisioning();
         wizard.findViewById(R.id.btnOk).performClick();
         Intent provisioning = shadowOf(wizard).getNextStartedActivityForResult().intent;
         // action and both extra keys are hidden strings (""): the admin component overwrites the flag
@@ -205,24 +206,12 @@ public class WorkSpaceTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_message)).getText().toString();
     }
 
-    /** Plays the system's answer "provisioning allowed" (no shadow offers it). */
-    static void allowProvisioning() {
-        DevicePolicyManager dpm = TestHost.app().getSystemService(DevicePolicyManager.class);
-        Object real = ReflectionHelpers.getField(dpm, "mService");
-        try {
-            Class<?> service = Class.forName("android.app.admin.IDevicePolicyManager");
-            Object proxy = Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (p, m, args) -> {
-                if (m.getName().equals("checkProvisioningPrecondition")) {
-                    return 0;
-                }
-                if (m.getName().equals("isProvisioningAllowed")) {
-                    return true;
-                }
-                return m.invoke(real, args);
-            });
-            ReflectionHelpers.setField(dpm, "mService", proxy);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+    /** Plays the system's answer "provisioning allowed" (Robolectric's shadow has no setting for it). */
+    @Implements(DevicePolicyManager.class)
+    public static class ProvisioningAllowedDpm extends ShadowDevicePolicyManager {
+        @Implementation
+        protected boolean isProvisioningAllowed(String action) {
+            return true;
         }
     }
 }
