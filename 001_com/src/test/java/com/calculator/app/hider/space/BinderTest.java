@@ -56,7 +56,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.broadcast.ServiceLocator;
-import app.common.PrefsHelper;
 import app.flags.SettingsStore;
 
 /** Issue 8: CoreService's calls for other callers, each through a Binder round trip. */
@@ -69,9 +68,7 @@ public class BinderTest {
 
     @Before
     public void reset() {
-        PrefsHelper.prefs = null; // static cache from an earlier test's Application
-        ServiceLocator.set(null);
-        FreezeService.running = false;
+        TestHost.resetStatics();
         dpm = TestHost.app().getSystemService(DevicePolicyManager.class);
         admin = new ComponentName(TestHost.app(), com.calculator.app.hider.space.core.DeviceManagerReceiver.class);
     }

@@ -26,7 +26,6 @@ import com.calculator.app.hider.space.core.DeviceManagerReceiver;
 import com.calculator.app.hider.space.core.MainActivity;
 import com.calculator.app.hider.space.core.SettingsActivity;
 import com.calculator.app.hider.space.services.CoreService;
-import com.calculator.app.hider.space.services.FreezeService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,9 +70,7 @@ public class HidingTest {
 
     @Before
     public void reset() {
-        PrefsHelper.prefs = null; // static cache from an earlier test's Application
-        ServiceLocator.set(null);
-        FreezeService.running = false;
+        TestHost.resetStatics();
         dpm = TestHost.app().getSystemService(DevicePolicyManager.class);
         admin = new ComponentName(TestHost.app(), DeviceManagerReceiver.class);
     }

@@ -14,6 +14,10 @@ import android.os.Looper;
 
 import com.calculator.app.hider.space.core.DeviceManagerReceiver;
 import com.calculator.app.hider.space.services.CoreService;
+import com.calculator.app.hider.space.services.FreezeService;
+
+import app.broadcast.ServiceLocator;
+import app.common.PrefsHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,5 +79,12 @@ public final class TestHost {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clears what an earlier test's Application left in static fields. */
+    public static void resetStatics() {
+        PrefsHelper.prefs = null;
+        ServiceLocator.set(null);
+        FreezeService.running = false;
     }
 }
