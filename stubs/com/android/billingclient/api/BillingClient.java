@@ -61,9 +61,6 @@ public final class BillingClient {
     }
 
     public static Builder newBuilder(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
         return new Builder();
     }
 
@@ -224,9 +221,6 @@ public final class BillingClient {
         }
 
         public BillingClient build() {
-            if (listener == null) {
-                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            }
             return new BillingClient(listener);
         }
     }

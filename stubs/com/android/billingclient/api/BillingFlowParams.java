@@ -1,7 +1,6 @@
 // Stand-in for Google Play Billing (not served here): only the members this app calls.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -27,16 +26,11 @@ public final class BillingFlowParams {
         }
 
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
-            this.productDetailsParamsList = productDetailsParamsList == null
-                    ? Collections.<ProductDetailsParams>emptyList()
-                    : Collections.unmodifiableList(new ArrayList<>(productDetailsParamsList));
+            this.productDetailsParamsList = productDetailsParamsList;
             return this;
         }
 
         public BillingFlowParams build() {
-            if (productDetailsParamsList.isEmpty()) {
-                throw new IllegalArgumentException("Details of the products must be provided");
-            }
             return new BillingFlowParams(productDetailsParamsList);
         }
     }
@@ -80,9 +74,6 @@ public final class BillingFlowParams {
             }
 
             public ProductDetailsParams build() {
-                if (productDetails == null) {
-                    throw new NullPointerException("ProductDetails is required");
-                }
                 return new ProductDetailsParams(productDetails, offerToken);
             }
         }

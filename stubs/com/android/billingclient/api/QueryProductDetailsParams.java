@@ -77,12 +77,6 @@ public final class QueryProductDetailsParams {
             }
 
             public Product build() {
-                if (productId == null) {
-                    throw new IllegalArgumentException("Product id must be set");
-                }
-                if (productType == null) {
-                    throw new IllegalArgumentException("Product type must be set");
-                }
                 return new Product(productId, productType);
             }
         }

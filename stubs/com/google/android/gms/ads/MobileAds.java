@@ -14,12 +14,6 @@ public final class MobileAds {
 
     /** Reports completion on the main looper; the stand-in has no adapters to start. */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        if (context == null) {
-            throw new IllegalArgumentException("Context cannot be null.");
-        }
-        if (listener == null) {
-            return;
-        }
         InitializationStatus status = new InitializationStatus() {
         };
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));

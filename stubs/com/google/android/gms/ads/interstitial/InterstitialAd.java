@@ -6,26 +6,21 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-/** Loads at once (on the main looper); shown once, it reports shown then dismissed. */
+/** Loads at once (on the main looper): shown, it reports shown then dismissed. */
 public class InterstitialAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private FullScreenContentCallback fullScreenContentCallback;
     private OnPaidEventListener onPaidEventListener; // kept; the stand-in reports no paid events
-    private boolean shown;
 
     InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             InterstitialAdLoadCallback loadCallback) {
-        if (context == null || adRequest == null || loadCallback == null) {
-            throw new IllegalArgumentException("Context, AdRequest and callback cannot be null.");
-        }
         InterstitialAd ad = new InterstitialAd();
         ad.mainHandler.post(() -> loadCallback.onAdLoaded(ad));
     }
@@ -39,17 +34,8 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        boolean shownBefore = shown;
-        shown = true;
         mainHandler.post(() -> {
             FullScreenContentCallback callback = fullScreenContentCallback;
-            if (shownBefore) {
-                if (callback != null) {
-                    callback.onAdFailedToShowFullScreenContent(
-                            new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
-                }
-                return;
-            }
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdDismissedFullScreenContent();

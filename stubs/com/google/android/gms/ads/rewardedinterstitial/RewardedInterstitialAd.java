@@ -6,14 +6,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-/** Loads at once (on the main looper); shown once, it reports shown, the reward, then dismissed. */
+/** Loads at once (on the main looper): shown, it reports shown, the reward, then dismissed. */
 public class RewardedInterstitialAd {
     private static final RewardItem REWARD = new RewardItem() {
         @Override
@@ -35,16 +34,12 @@ public class RewardedInterstitialAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private FullScreenContentCallback fullScreenContentCallback;
     private OnPaidEventListener onPaidEventListener; // kept; the stand-in reports no paid events
-    private boolean shown;
 
     RewardedInterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             RewardedInterstitialAdLoadCallback loadCallback) {
-        if (context == null || adRequest == null || loadCallback == null) {
-            throw new IllegalArgumentException("Context, AdRequest and callback cannot be null.");
-        }
         RewardedInterstitialAd ad = new RewardedInterstitialAd();
         ad.mainHandler.post(() -> loadCallback.onAdLoaded(ad));
     }
@@ -58,17 +53,8 @@ public class RewardedInterstitialAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        boolean shownBefore = shown;
-        shown = true;
         mainHandler.post(() -> {
             FullScreenContentCallback callback = fullScreenContentCallback;
-            if (shownBefore) {
-                if (callback != null) {
-                    callback.onAdFailedToShowFullScreenContent(
-                            new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
-                }
-                return;
-            }
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
             }
