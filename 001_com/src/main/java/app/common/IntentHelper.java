@@ -4,7 +4,6 @@ import android.app.AppOpsManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,19 +13,30 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
+import android.os.UserHandle;
+import android.os.UserManager;
 import android.provider.Settings;
 
 import com.calculator.app.hider.space.services.FreezeService;
 
 public class IntentHelper {
 
-    /** Whether this app owns the work profile (is its profile owner). */
-    public static boolean isSetupComplete(Context context) {
-        DevicePolicyManager dpm = context.getSystemService(DevicePolicyManager.class);
-        return dpm != null && dpm.isProfileOwnerApp(context.getPackageName());
+    /** The work profile beside this (main) user: one of its profiles other than its own, or null. */
+    public static UserHandle getWorkProfile(Context context) {
+        for (UserHandle profile : context.getSystemService(UserManager.class).getUserProfiles()) {
+            if (!profile.equals(Process.myUserHandle())) {
+                return profile;
+            }
+        }
+        return null;
     }
 
-    /** Whether the work space is there to be used: this app owns the work profile. */
+    /** Whether the work profile has been made beside this user. */
+    public static boolean isSetupComplete(Context context) {
+        return getWorkProfile(context) != null;
+    }
+
+    /** Whether the work space is there to be used: the work profile exists. */
     public static boolean isWorkSpaceReady(Context context) {
         return isSetupComplete(context);
     }

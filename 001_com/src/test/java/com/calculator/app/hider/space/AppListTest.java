@@ -42,7 +42,7 @@ import com.calculator.app.hider.space.util.RemoteFileOpener;
 import com.calculator.app.hider.space.util.UriForwardProxy;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,9 +67,9 @@ import space.AppListFragment;
 @RunWith(RobolectricTestRunner.class)
 public class AppListTest {
 
-    @After
-    public void tearDown() {
-        ServiceLocator.set(null);
+    @Before
+    public void reset() {
+        TestHost.resetStatics();
     }
 
     @Test
@@ -77,11 +77,10 @@ public class AppListTest {
         TestHost.installApp("com.sys.clock", "Clock", true);
         TestHost.installApp("com.user.zed", "Zed", false);
         TestHost.installApp("com.user.alpha", "Alpha", false);
-        TestHost.setProfileOwner();
-        TestHost.startCoreService();
+        TestHost.workSpace();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.binding.thirdImportApps.performClick();   // the guide's import step (profile not yet owned: inert)
-        main.updateSetupButtons();
+        WorkSpaceTest.connect(main);
+        main.updateSetupButtons();   // as closing the disguise chooser does: the guide's import step opens
         main.binding.thirdImportApps.performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         AppImportActivity a = Robolectric.buildActivity(AppImportActivity.class, open).setup().get();
@@ -95,7 +94,7 @@ public class AppListTest {
         item.findViewById(R.id.btnAction).performClick();
         settle();
         assertEquals(a.getString(R.string.app_added), WorkSpaceTest.toastText());
-        assertFalse(dpm().isApplicationHidden(TestHost.setProfileOwner(), "com.sys.clock"));
+        assertFalse(dpm().isApplicationHidden(TestHost.admin(), "com.sys.clock"));
 
         ((BottomNavigationView) a.findViewById(R.id.main_bottom_navigation)).setSelectedItemId(R.id.bottom_navigation_work);
         settle();
@@ -118,7 +117,7 @@ public class AppListTest {
         hiddenLauncher.addCategory("");
         shadowOf(TestHost.app().getPackageManager()).addIntentFilterForActivity(
                 new ComponentName(TestHost.app(), PrivacySplashActivity.class), hiddenLauncher);
-        dpm().setApplicationHidden(TestHost.setProfileOwner(), "com.user.hidden", true);
+        dpm().setApplicationHidden(TestHost.profileSide(), "com.user.hidden", true);
         AppHiderService service = TestHost.startCoreService().getBinder();
 
         assertEquals(List.of("Alpha", "Beta", "Charlie"), getApps(service, 1));
@@ -128,7 +127,7 @@ public class AppListTest {
 
     @Test
     public void homeList_showsItemsAndEmptyImage() throws Exception {
-        TestHost.setProfileOwner();
+        TestHost.profileSide();
         ServiceLocator.set(TestHost.startCoreService().getBinder());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppListFragment empty = AppListFragment.newInstance(AppListFragment.MODE_HOME, 1);
@@ -167,7 +166,7 @@ public class AppListTest {
     @Test
     public void installUserApp_coreServiceHandsOnOnlyHiddenKeys_cmdActivityGetsNone() throws Exception {
         TestHost.installApp("com.user.a", "Alpha", false);
-        TestHost.setProfileOwner();
+        TestHost.profileSide();
         AppHiderService service = TestHost.startCoreService().getBinder();
         service.installApp(wrapper("com.user.a"), new Result());
         Intent sent = shadowOf(TestHost.app()).getNextStartedActivity();
@@ -219,7 +218,7 @@ public class AppListTest {
             }
         };
         UriForwardProxy proxy = new UriForwardProxy(opener, apk.getPath());
-        TestHost.setProfileOwner();
+        TestHost.profileSide();
         TestHost.startCoreService().getBinder().installApk(proxy, new Result());
         Intent sent = shadowOf(TestHost.app()).getNextStartedActivity();
         assertEquals(CmdActivity.ACTION_INSTALL, sent.getAction());
@@ -241,7 +240,7 @@ public class AppListTest {
     public void uninstall_userAppThroughCmdActivity_systemAppHidden() throws Exception {
         TestHost.installApp("com.user.a", "Alpha", false);
         TestHost.installApp("com.sys.clock", "Clock", true);
-        ComponentName admin = TestHost.setProfileOwner();
+        ComponentName admin = TestHost.profileSide();
         AppHiderService service = TestHost.startCoreService().getBinder();
 
         service.uninstallApp(wrapper("com.user.a"), new Result());
@@ -265,7 +264,7 @@ public class AppListTest {
     @Test
     public void refresh_packageBroadcastReachesRefreshListener_andHidesWhileHideAll() throws Exception {
         TestHost.installApp("com.user.a", "Alpha", false);
-        ComponentName admin = TestHost.setProfileOwner();
+        ComponentName admin = TestHost.profileSide();
         AppHiderService service = TestHost.startCoreService().getBinder();
         List<String> refreshed = new ArrayList<>();
         service.setRefreshCallback(new RefreshListener.RefreshListenerStub() {

@@ -76,7 +76,7 @@ public class BinderTest {
     /** CoreService created (profile owner or not) and a proxy that reaches it through transact/onTransact. */
     private AppHiderService connect(boolean owner) {
         if (owner) {
-            TestHost.setProfileOwner();
+            TestHost.profileSide();
         }
         core = TestHost.startCoreService();
         return new AppHiderService.AppHiderServiceStub.AppHiderServiceProxy(core.getBinder());

@@ -78,8 +78,7 @@ public class HidingTest {
     /** MainActivity as the user opens it, then the work space made and the activity connected to it. */
     private MainActivity connectedMain() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestHost.setProfileOwner();
-        core = TestHost.startCoreService();
+        core = TestHost.workSpace();
         a.initSetupState();
         Intent cmd = shadowOf(a).getNextStartedActivityForResult().intent;
         CmdActivity c = Robolectric.buildActivity(CmdActivity.class, cmd).setup().get();
@@ -208,7 +207,7 @@ public class HidingTest {
     public void freezeAndUnfreezeOneUserAndOneSystemApp() throws Exception {
         TestHost.installApp(USER, "User", false);
         TestHost.installApp(SYSTEM, "System", true);
-        TestHost.setProfileOwner();
+        TestHost.profileSide();
         core = TestHost.startCoreService();
         core.getBinder().freezeApp(USER);
         core.getBinder().freezeApp(SYSTEM);
@@ -256,8 +255,7 @@ public class HidingTest {
 
     /** Core SettingsActivity resumed (it registers its sensor listener), work space connected. */
     private SettingsActivity settingsWithSensor() {
-        TestHost.setProfileOwner();
-        core = TestHost.startCoreService();
+        core = TestHost.workSpace();
         ServiceLocator.set(core.getBinder());
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(TestHost.app().getSystemService(SensorManager.class)).addSensor(accelerometer);
@@ -293,7 +291,7 @@ public class HidingTest {
 
     @Test
     public void actionWatcherBroadcastTakesFirstBranchOnly() throws Exception {
-        TestHost.setProfileOwner();
+        TestHost.profileSide();
         core = TestHost.startCoreService();
         ServiceLocator.set(core.getBinder());
         SettingsActivity.onFirstToggled(null, true); // a flag on, as its Settings checkbox writes it
@@ -310,7 +308,7 @@ public class HidingTest {
 
     @Test
     public void productCatalogCommandRunsHideAllWhenFlagOn() throws Exception {
-        TestHost.setProfileOwner();
+        TestHost.profileSide();
         core = TestHost.startCoreService();
         ServiceLocator.set(core.getBinder());
         Intent command = new Intent("").putExtra("", ""); // action, extra and command are hidden

@@ -10,23 +10,29 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.UserInfo;
 import android.os.Looper;
+import android.os.UserHandle;
+import android.os.UserManager;
 
 import com.calculator.app.hider.space.core.DeviceManagerReceiver;
 import com.calculator.app.hider.space.services.CoreService;
 import com.calculator.app.hider.space.services.FreezeService;
 
 import app.broadcast.ServiceLocator;
+import app.common.IntentHelper;
 import app.common.PrefsHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Plays the device's side in tests: the work profile this app owns, installed apps, and the system
- * binding CoreService.
+ * Plays the device's side in tests: the two users this one process stands for (the work profile this app
+ * owns, the main user beside it), installed apps, and the system binding CoreService.
  */
 public final class TestHost {
+
+    public static final int WORK_PROFILE_ID = 10;
 
     private TestHost() {
     }
@@ -35,11 +41,38 @@ public final class TestHost {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Makes this app the profile owner, as provisioning would. */
-    public static ComponentName setProfileOwner() {
-        ComponentName admin = new ComponentName(app(), DeviceManagerReceiver.class);
-        shadowOf(app().getSystemService(DevicePolicyManager.class)).setProfileOwner(admin);
-        return admin;
+    public static ComponentName admin() {
+        return new ComponentName(app(), DeviceManagerReceiver.class);
+    }
+
+    /** The work profile's side (CoreService, the provisioning step): this app is profile owner and active admin. */
+    public static ComponentName profileSide() {
+        shadowOf(app().getSystemService(DevicePolicyManager.class)).setProfileOwner(admin());
+        return admin();
+    }
+
+    /**
+     * The main user's side (MainActivity, the setup wizard, the other screens): no profile owner here, the
+     * managed profile beside this user with work mode on or off. The profile's admin stays active for the
+     * profile's CoreService, which shares this process.
+     */
+    public static void mainUserSide(boolean workModeOn) {
+        DevicePolicyManager dpm = app().getSystemService(DevicePolicyManager.class);
+        dpm.clearProfileOwner(admin());
+        shadowOf(dpm).setActiveAdmin(admin());
+        UserManager um = app().getSystemService(UserManager.class);
+        if (IntentHelper.getWorkProfile(app()) == null) {
+            shadowOf(um).addProfile(UserHandle.myUserId(), WORK_PROFILE_ID, "Work", UserInfo.FLAG_MANAGED_PROFILE);
+        }
+        um.requestQuietModeEnabled(!workModeOn, UserHandle.of(WORK_PROFILE_ID));
+    }
+
+    /** A made work space: CoreService created on the profile's side, then the main user's side, work mode on. */
+    public static CoreService workSpace() {
+        profileSide();
+        CoreService service = startCoreService();
+        mainUserSide(true);
+        return service;
     }
 
     /**

@@ -12,7 +12,7 @@ import android.app.Dialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.UserInfo;
+import android.os.Looper;
 import android.os.UserManager;
 import android.view.View;
 import android.widget.TextView;
@@ -29,8 +29,9 @@ import com.calculator.app.hider.space.core.MainActivity;
 import com.calculator.app.hider.space.core.SettingsActivity;
 import com.calculator.app.hider.space.core.SetupWizardActivity;
 import com.calculator.app.hider.space.core.VipSettingsActivity;
+import com.calculator.app.hider.space.splash.PrivacySplashActivity;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +48,24 @@ import app.broadcast.ServiceLocator;
 import app.dialog.ProgressDialog;
 import app.dialog.SetupFailedDialog;
 
+import java.time.Duration;
+import java.util.List;
+
 /** Issue 4: creating the work space and connecting to its service. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkSpaceTest {
 
-    @After
-    public void tearDown() {
-        ServiceLocator.set(null);
+    @Before
+    public void reset() {
+        TestHost.resetStatics();
     }
 
     @Test
     @Config(shadows = ProvisioningAllowedDpm.class)
-    public void createWorkSpace_fromMainThroughProvisioningToConnect() {
-        TestHost.startCoreService();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void setUpFromLauncher_thenReopenConnectsAndLists() throws Exception {
+        TestHost.installApp("com.user.alpha", "Alpha", false);
+        ActivityController<MainActivity> mainCtl = launch();
+        MainActivity main = mainCtl.get();
         assertEquals(View.VISIBLE, main.binding.setupButton.getVisibility());
         main.binding.setupButton.performClick();
         Intent wizardIntent = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -74,8 +79,10 @@ public class WorkSpaceTest {
         assertEquals("", provisioning.getAction());
         assertEquals(new ComponentName(main, DeviceManagerReceiver.class), provisioning.getParcelableExtra(""));
 
-        // the system's provisioning app plays its part: profile owner set, provisioning-successful activity started
-        TestHost.setProfileOwner();
+        // the system's provisioning app plays its part: inside the new profile this app is profile owner,
+        // CoreService is created there and the provisioning-successful activity starts
+        TestHost.profileSide();
+        TestHost.startCoreService();
         Activity finalize = Robolectric.buildActivity(FinalizeActivity.class,
                 new Intent(DevicePolicyManager.ACTION_PROVISIONING_SUCCESSFUL)).setup().get();
         Intent start = shadowOf(finalize).getNextStartedActivity();
@@ -85,25 +92,49 @@ public class WorkSpaceTest {
         assertNotNull(PrivacyApplication.getInstance().coreConnection);
         Intent resume = shadowOf(cmd).getNextStartedActivity();
         assertEquals(SetupWizardActivity.class.getName(), resume.getComponent().getClassName());
+
+        // back in the main user, the work profile now stands beside it
+        TestHost.mainUserSide(true);
         wizardCtl.newIntent(resume);
         assertTrue(wizard.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
-
         shadowOf(main).receiveResult(wizardIntent, Activity.RESULT_OK, null);
         TestHost.idle();
         assertNotNull(ShadowToast.getLatestToast());
         assertEquals(View.GONE, main.binding.setupButton.getVisibility());
-        Intent connect = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(CmdActivity.ACTION_CONNECT, connect.getAction());
-
-        CmdActivity connector = Robolectric.buildActivity(CmdActivity.class, connect).setup().get();
-        TestHost.idle();
-        shadowOf(main).receiveResult(connect, shadowOf(connector).getResultCode(), shadowOf(connector).getResultIntent());
-        TestHost.idle();
+        connect(main);
         assertNotNull(ServiceLocator.get(2));
-        assertNotNull(main.binding.mainPager.getAdapter());
         assertEquals(View.VISIBLE, main.binding.llFreezeAll.getVisibility());
-        assertEquals(View.VISIBLE, main.binding.tvAddApp.getVisibility());
+
+        // leave (the system closes the task, the next start connects anew), then the launcher entry again
+        mainCtl.pause().stop().destroy();
+        ServiceLocator.set(null);
+        MainActivity again = launch().get();
+        assertFalse(again.isFinishing());
+        connect(again);
+        assertNotNull(ServiceLocator.get(2));
+        AppListTest.settle();
+        assertEquals(List.of("Alpha"), AppListTest.labels(AppListTest.page(again, 0)));
+
+        TestHost.mainUserSide(false);
+        MainActivity workModeOff = launch().get();
+        TestHost.idle();
+        assertEquals(workModeOff.getString(R.string.work_mode_disabled), toastText());
+        assertTrue(workModeOff.isFinishing());
+
+        TestHost.app().getSystemService(UserManager.class).removeUser(TestHost.WORK_PROFILE_ID);
+        MainActivity noProfile = launch().get();
+        assertEquals(View.VISIBLE, noProfile.binding.setupButton.getVisibility());
+    }
+
+    /** Starts the privacy launcher entry and the MainActivity its splash opens after 3 s. */
+    private static ActivityController<MainActivity> launch() {
+        Intent entry = new Intent(Intent.ACTION_MAIN).setClass(TestHost.app(), PrivacySplashActivity.class);
+        Activity splash = Robolectric.buildActivity(PrivacySplashActivity.class, entry).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent route = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), route.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, route).setup();
     }
 
     @Test
@@ -126,8 +157,8 @@ public class WorkSpaceTest {
     }
 
     @Test
-    public void connect_noProfileHidesMainContent_workModeOffFinishes() {
-        // with the profile gone, CmdActivity hands back no binder: onStartFailed(1)
+    public void connect_noProfileHidesMainContent() {
+        // no work profile beside this user: onStartFailed(1), CmdActivity not started
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.setupCompleted = true;
         main.startCmdActivity();
@@ -137,19 +168,11 @@ public class WorkSpaceTest {
         assertEquals(View.VISIBLE, main.binding.setupButton.getVisibility());
         assertEquals(main.getString(R.string.work_profile_not_found), toastText());
         assertNull(shadowOf(main).getNextStartedActivityForResult());
-
-        TestHost.setProfileOwner();
-        shadowOf(main.getSystemService(UserManager.class)).addUser(0, "work",
-                UserInfo.FLAG_MANAGED_PROFILE | UserInfo.FLAG_QUIET_MODE);
-        main.startCmdActivity();
-        TestHost.idle();
-        assertEquals(main.getString(R.string.work_mode_disabled), toastText());
-        assertTrue(main.isFinishing());
     }
 
     @Test
     public void connect_cancelledCmdActivityIsNoProfile() {
-        TestHost.setProfileOwner();
+        TestHost.mainUserSide(true);
         AppImportActivity a = Robolectric.buildActivity(AppImportActivity.class).setup().get();
         Intent cmd = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(cmd, Activity.RESULT_CANCELED, null);
@@ -183,8 +206,7 @@ public class WorkSpaceTest {
 
     @Test
     public void appChoose_opensThroughItsContractAndShowsTwoPages() {
-        TestHost.setProfileOwner();
-        TestHost.startCoreService();
+        TestHost.workSpace();
         Intent open = new AppChooseActivity.AppChooseContract().createIntent(TestHost.app(), null);
         AppChooseActivity a = Robolectric.buildActivity(AppChooseActivity.class, open).setup().get();
         connect(a);

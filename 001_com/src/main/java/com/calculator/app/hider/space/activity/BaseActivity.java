@@ -1,7 +1,6 @@
 package com.calculator.app.hider.space.activity;
 
 import android.os.IBinder;
-import android.os.Process;
 import android.os.UserManager;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -17,7 +16,7 @@ import com.calculator.app.hider.space.services.AppHiderService;
 /**
  * A screen that works on the work space: startCmdActivity connects it to CoreService through
  * CmdActivity, then onServiceReady runs; onStartFailed(1) when there is no work profile of this app,
- * onStartFailed(2) when work mode is off.
+ * onStartFailed(2) when work mode is off on that profile.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -33,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             onStartFailed(START_FAILED_NO_PROFILE);
             return;
         }
-        if (getSystemService(UserManager.class).isQuietModeEnabled(Process.myUserHandle())) {
+        if (getSystemService(UserManager.class).isQuietModeEnabled(IntentHelper.getWorkProfile(this))) {
             onStartFailed(START_FAILED_WORK_MODE_OFF);
             return;
         }

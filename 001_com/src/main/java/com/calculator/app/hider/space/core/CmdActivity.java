@@ -2,6 +2,7 @@ package com.calculator.app.hider.space.core;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.app.admin.DevicePolicyManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -75,6 +76,8 @@ public class CmdActivity extends AppCompatActivity {
         }
         switch (intent.getAction()) {
             case ACTION_START:
+                // a new profile's owner enables it once provisioning is done
+                getSystemService(DevicePolicyManager.class).setProfileEnabled(new ComponentName(this, DeviceManagerReceiver.class));
                 PrivacyApplication.getInstance().bindCoreService(new CoreConnection(null));
                 Intent resume = new Intent(this, SetupWizardActivity.class);
                 resume.setAction(SetupWizardActivity.resumeAction);
