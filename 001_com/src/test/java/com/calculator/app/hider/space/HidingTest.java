@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calculator.app.hider.space.activity.SetPassActivity;
 import com.calculator.app.hider.space.core.CmdActivity;
@@ -368,6 +369,8 @@ public class HidingTest {
         s.findViewById(R.id.tvAbout).performClick();
         Dialog about = ShadowDialog.getLatestDialog();
         assertTrue(about instanceof AboutDialog && about.isShowing());
+        // the version follows a hidden ("") prefix: the text opens with it
+        assertTrue(((TextView) about.findViewById(R.id.tvContent)).getText().toString().startsWith("1.0"));
         click(about, R.id.btnOk);
         assertFalse(about.isShowing());
     }
