@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -176,6 +178,12 @@ public class LaunchAndPasswordTest {
         ChooseIconDialog dialog = (ChooseIconDialog) ShadowDialog.getLatestDialog();
         assertEquals(List.of(app().getString(R.string.icon_browser), app().getString(R.string.icon_calculator),
                 app().getString(R.string.icon_privacy)), titles(iconList(dialog)));
+        RecyclerView list = iconList(dialog);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            // each disguise's icon loads as its image
+            Drawable icon = ((IconAdapter.IconViewHolder) list.getChildViewHolder(list.getChildAt(i))).binding.ivIcon.getDrawable();
+            assertNotNull(((BitmapDrawable) icon).getBitmap());
+        }
 
         dialog.contentView.findViewById(R.id.ivClose).performClick();
         TestHost.idle();

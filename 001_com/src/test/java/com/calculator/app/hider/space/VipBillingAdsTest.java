@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -345,6 +346,7 @@ public class VipBillingAdsTest {
 
     private static int basicMark(VipSettingsActivity vip, int row) {
         ImageView mark = vip.binding.recyclerView.getChildAt(row).findViewById(R.id.ivBasic);
+        assertNotNull(((BitmapDrawable) mark.getDrawable()).getBitmap()); // the mark loads as its image
         return shadowOf(mark.getDrawable()).getCreatedFromResId();
     }
 
