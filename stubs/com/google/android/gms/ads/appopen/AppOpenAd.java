@@ -17,7 +17,6 @@ public class AppOpenAd {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private FullScreenContentCallback fullScreenContentCallback;
-    private OnPaidEventListener onPaidEventListener; // kept; the stand-in reports no paid events
 
     AppOpenAd() {
     }
@@ -32,8 +31,8 @@ public class AppOpenAd {
         this.fullScreenContentCallback = callback;
     }
 
+    /** The stand-in reports no paid events. */
     public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.onPaidEventListener = listener;
     }
 
     public void show(Activity activity) {

@@ -14,7 +14,6 @@ import com.google.android.gms.ads.OnPaidEventListener;
 public class InterstitialAd {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private FullScreenContentCallback fullScreenContentCallback;
-    private OnPaidEventListener onPaidEventListener; // kept; the stand-in reports no paid events
 
     InterstitialAd() {
     }
@@ -29,8 +28,8 @@ public class InterstitialAd {
         this.fullScreenContentCallback = callback;
     }
 
+    /** The stand-in reports no paid events. */
     public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.onPaidEventListener = listener;
     }
 
     public void show(Activity activity) {

@@ -33,7 +33,6 @@ public class RewardedInterstitialAd {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private FullScreenContentCallback fullScreenContentCallback;
-    private OnPaidEventListener onPaidEventListener; // kept; the stand-in reports no paid events
 
     RewardedInterstitialAd() {
     }
@@ -48,8 +47,8 @@ public class RewardedInterstitialAd {
         this.fullScreenContentCallback = callback;
     }
 
+    /** The stand-in reports no paid events. */
     public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.onPaidEventListener = listener;
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {

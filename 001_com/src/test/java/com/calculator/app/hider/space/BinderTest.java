@@ -12,7 +12,6 @@ import android.app.AppOpsManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,7 +69,7 @@ public class BinderTest {
     public void reset() {
         TestHost.resetStatics();
         dpm = TestHost.app().getSystemService(DevicePolicyManager.class);
-        admin = new ComponentName(TestHost.app(), com.calculator.app.hider.space.core.DeviceManagerReceiver.class);
+        admin = TestHost.admin();
     }
 
     /** CoreService created (profile owner or not) and a proxy that reaches it through transact/onTransact. */

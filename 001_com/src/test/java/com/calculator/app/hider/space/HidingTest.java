@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.calculator.app.hider.space.activity.SetPassActivity;
 import com.calculator.app.hider.space.core.CmdActivity;
-import com.calculator.app.hider.space.core.DeviceManagerReceiver;
 import com.calculator.app.hider.space.core.MainActivity;
 import com.calculator.app.hider.space.core.SettingsActivity;
 import com.calculator.app.hider.space.services.CoreService;
@@ -48,7 +47,6 @@ import app.broadcast.ServiceLocator;
 import app.common.AppPreferences;
 import app.common.PrefsHelper;
 import app.dialog.AboutDialog;
-import app.dialog.ChooseIconDialog;
 import app.dialog.CommonAlertDialog;
 import app.dialog.SetPasswordDialog;
 import app.dialog.UninstallDialog;
@@ -73,7 +71,7 @@ public class HidingTest {
     public void reset() {
         TestHost.resetStatics();
         dpm = TestHost.app().getSystemService(DevicePolicyManager.class);
-        admin = new ComponentName(TestHost.app(), DeviceManagerReceiver.class);
+        admin = TestHost.admin();
     }
 
     /** MainActivity as the user opens it, then the work space made and the activity connected to it. */
@@ -378,7 +376,7 @@ public class HidingTest {
     // ---- 6. main menu ----
 
     /** The list of the popup menu openAppMenu shows, found among the windows on screen. */
-    private static ListView openMenu(MainActivity a) throws Exception {
+    static ListView openMenu(MainActivity a) throws Exception {
         a.openAppMenu(a.findViewById(R.id.settingsButton));
         TestHost.idle();
         Object global = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
@@ -410,7 +408,7 @@ public class HidingTest {
     }
 
     /** Clicks the item; false when the menu does not list it. */
-    private static boolean pick(ListView list, int itemId) {
+    static boolean pick(ListView list, int itemId) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
                 list.performItemClick(null, i, list.getAdapter().getItemId(i));
@@ -431,17 +429,5 @@ public class HidingTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof SetPasswordDialog);
         // R.id.exit is listed but not clicked: it finishes and calls System.exit(0)
         assertTrue(((MenuItem) openMenu(a).getAdapter().getItem(openMenu(a).getAdapter().getCount() - 1)).getItemId() == R.id.exit);
-    }
-
-    @Test
-    public void menuWithPasswordOpensChangeAndIconDialog() throws Exception {
-        SettingsStore.setStoredString("1234");
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(pick(openMenu(a), R.id.modify_pass));
-        Intent change = shadowOf(a).getNextStartedActivity();
-        assertEquals(SetPassActivity.class.getName(), change.getComponent().getClassName());
-        assertTrue(change.getBooleanExtra(SetPassActivity.EXTRA_CHANGE, false));
-        assertTrue(pick(openMenu(a), R.id.fake_icon));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseIconDialog);
     }
 }

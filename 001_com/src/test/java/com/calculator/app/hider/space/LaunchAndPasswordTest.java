@@ -13,10 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -112,17 +109,6 @@ public class LaunchAndPasswordTest {
 
         shadowOf(main).receiveResult(setPass, shadowOf(pass).getResultCode(), shadowOf(pass).getResultIntent());
         TestHost.idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseIconDialog);
-    }
-
-    @Test
-    public void fakeIconMenuAsksForPasswordFirst() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        clickMenu(main, R.id.fake_icon);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SetPasswordDialog);
-
-        SettingsStore.setStoredString("2580");
-        clickMenu(main, R.id.fake_icon);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChooseIconDialog);
     }
 
@@ -253,43 +239,13 @@ public class LaunchAndPasswordTest {
         return ((TextView) toast.getView().findViewById(R.id.text_message)).getText().toString();
     }
 
-    /** Opens the app menu and clicks the shown item with that id in the popup's list. */
-    @SuppressWarnings("unchecked")
+    /** Opens the app menu and clicks the shown item with that id. */
     private static void clickMenu(MainActivity main, int itemId) {
-        main.openAppMenu(main.binding.settingsButton);
-        TestHost.idle();
         try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            List<View> roots = (List<View>) views.get(global);
-            ListView list = findList(roots.get(roots.size() - 1));
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
-                    list.performItemClick(null, i, list.getAdapter().getItemId(i));
-                    TestHost.idle();
-                    return;
-                }
-            }
-        } catch (ReflectiveOperationException e) {
+            assertTrue("menu item not shown", HidingTest.pick(HidingTest.openMenu(main), itemId));
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
-        throw new AssertionError("menu item not shown");
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static RecyclerView iconList(ChooseIconDialog dialog) {

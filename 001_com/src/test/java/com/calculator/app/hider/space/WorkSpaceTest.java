@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.admin.DevicePolicyManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.UserManager;
@@ -23,7 +22,6 @@ import com.calculator.app.hider.space.activity.SetupFailActivity;
 import com.calculator.app.hider.space.core.AppChooseActivity;
 import com.calculator.app.hider.space.core.AppImportActivity;
 import com.calculator.app.hider.space.core.CmdActivity;
-import com.calculator.app.hider.space.core.DeviceManagerReceiver;
 import com.calculator.app.hider.space.core.FinalizeActivity;
 import com.calculator.app.hider.space.core.MainActivity;
 import com.calculator.app.hider.space.core.SettingsActivity;
@@ -77,7 +75,7 @@ public class WorkSpaceTest {
         Intent provisioning = shadowOf(wizard).getNextStartedActivityForResult().intent;
         // action and both extra keys are hidden strings (""): the admin component overwrites the flag
         assertEquals("", provisioning.getAction());
-        assertEquals(new ComponentName(main, DeviceManagerReceiver.class), provisioning.getParcelableExtra(""));
+        assertEquals(TestHost.admin(), provisioning.getParcelableExtra(""));
 
         // the system's provisioning app plays its part: inside the new profile this app is profile owner,
         // CoreService is created there and the provisioning-successful activity starts
