@@ -17,13 +17,17 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calculator.app.hider.space.activity.SetPassActivity;
 import com.calculator.app.hider.space.browser.WebActivity;
 import com.calculator.app.hider.space.calc.CalActivity;
+import com.calculator.app.hider.space.core.AppChooseActivity;
+import com.calculator.app.hider.space.core.AppImportActivity;
 import com.calculator.app.hider.space.core.MainActivity;
 import com.calculator.app.hider.space.core.SettingsActivity;
+import com.calculator.app.hider.space.core.VipSettingsActivity;
 import com.calculator.app.hider.space.splash.BrowserSplashActivity;
 import com.calculator.app.hider.space.splash.CalculatorSplashActivity;
 import com.calculator.app.hider.space.splash.PrivacySplashActivity;
@@ -79,6 +83,16 @@ public class LaunchAndPasswordTest {
         SettingsStore.setStoredString("1234");
         ActivityRouter.getInstance().setState(3);
         assertEquals(WebActivity.class.getName(), routeOf(launchEntry(BrowserSplashActivity.class, R.string.launcher_browser)));
+    }
+
+    // Issue 17: screens with their own title row show no window bar above it; the calculator keeps its bar
+    @Test
+    public void screensWithTheirOwnTitleRowShowNoSecondBar() {
+        for (Class<? extends AppCompatActivity> screen : List.of(MainActivity.class, SettingsActivity.class,
+                AppImportActivity.class, AppChooseActivity.class, VipSettingsActivity.class, SetPassActivity.class)) {
+            assertNull(screen.getSimpleName(), Robolectric.buildActivity(screen).create().get().getSupportActionBar());
+        }
+        assertNotNull(Robolectric.buildActivity(CalActivity.class).setup().get().getSupportActionBar());
     }
 
     @Test
