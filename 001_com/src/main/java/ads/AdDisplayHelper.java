@@ -70,7 +70,7 @@ public class AdDisplayHelper {
         if (loadInterstitial && !isAdShown) {
             isAdShown = InterstitialAdManager.getInstance().tryShow(activity);
         }
-        if (loadRewardedInterstitial) {
+        if (loadRewardedInterstitial && !isAdShown) {
             isAdShown |= RewardedInterstitialManager.getInstance().showAd(activity);
         }
         if (!isAdShown) {

@@ -42,12 +42,12 @@ public class AppOpenAdManager {
         return instance;
     }
 
-    // Drops an ad older than two hours and reloads; reschedules itself every eight minutes.
+    // Drops an ad older than two hours and reloads, loads one when there is none; reschedules itself every eight minutes.
     public Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
             try {
-                if (loadTimeMillis + TWO_HOURS_MILLIS < System.currentTimeMillis()) {
+                if (appOpenAd == null || loadTimeMillis + TWO_HOURS_MILLIS < System.currentTimeMillis()) {
                     appOpenAd = null;
                     loadAd(PrivacyApplication.getInstance());
                 }
@@ -134,18 +134,19 @@ public class AppOpenAdManager {
         void onAdUnavailable();
     }
 
-    public final void showAd(Activity activity) {
+    public final boolean showAd(Activity activity) {
         if (appOpenAd == null) {
             StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             );
-            return;
+            return false;
         }
 
         if (!isAdNotExpired()) {
+            appOpenAd = null;
             loadAd(activity);
-            return;
+            return false;
         }
 
         appOpenAd.setFullScreenContentCallback(
@@ -196,6 +197,7 @@ public class AppOpenAdManager {
                 new byte[]{},
                 new byte[]{}
         );
+        return true;
     }
 
     public final boolean isAdNotExpired() {
@@ -205,8 +207,7 @@ public class AppOpenAdManager {
     public boolean showAdIfAvailable(final Activity activity) {
         try {
             if (getInstance().isAdAvailable()) {
-                getInstance().showAd(activity);
-                return true;
+                return getInstance().showAd(activity);
             }
             StringDecoder.decode(
                     new byte[]{},

@@ -56,7 +56,7 @@ public class InterstitialAdManager {
         @Override
         public void run() {
             try {
-                if (loadTimeMillis + refreshIntervalMs <= System.currentTimeMillis()) {
+                if (interstitialAd == null || loadTimeMillis + refreshIntervalMs <= System.currentTimeMillis()) {
                     interstitialAd = null;
                     loadAd(PrivacyApplication.getInstance());
                 }

@@ -34,14 +34,14 @@ public class RewardedInterstitialManager {
     public long loadedTimeMillis = 0;
     public boolean isPaused = false;
 
-    // Drops the cached ad once it has expired, reloads it and reschedules itself every 8 minutes
+    // Drops the cached ad once it has expired, loads one when there is none, and reschedules itself every 8 minutes
     public Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
             try {
                 long expiryTime = loadedTimeMillis + CACHE_EXPIRY_MS;
                 long now = System.currentTimeMillis();
-                if (expiryTime < now) {
+                if (rewardedAd == null || expiryTime < now) {
                     rewardedAd = null;
                     loadAd(PrivacyApplication.getInstance());
                 }

@@ -97,7 +97,7 @@ public class AppPreferences {
 
     public void addToList(String key, String val) {
         String s = prefs.getString(key, null);
-        s = (s != null) ? StringConcat.concat(
+        s = (s != null && !s.isEmpty()) ? StringConcat.concat(
                 StringValues.valueOf(s), listSeparator, val) : val;
         prefs.edit().putString(key, s).apply();
     }

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowPackageInstaller;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -59,6 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.broadcast.ServiceLocator;
 import app.common.InstallProgressCallback;
+import app.common.PrefsHelper;
 import app.flags.SettingsStore;
 import space.AppListFragment;
 
@@ -242,7 +244,11 @@ public class AppListTest {
         ComponentName admin = TestHost.profileSide();
         AppHiderService service = TestHost.startCoreService().getBinder();
 
-        service.uninstallApp(wrapper("com.user.a"), new Result());
+        ApplicationInfoWrapper userApp = wrapper("com.user.a");
+        Bundle extras = new Bundle();   // a wrapper handed on in an intent or bundle carries no file descriptor
+        extras.putParcelable("app", userApp);
+        assertFalse(extras.hasFileDescriptors());
+        service.uninstallApp(userApp, new Result());
         Intent sent = shadowOf(TestHost.app()).getNextStartedActivity();
         assertEquals(CmdActivity.ACTION_UNINSTALL, sent.getAction());
         assertNull(sent.getStringExtra(CmdActivity.EXTRA_PACKAGE_NAME));  // hidden key, overwritten by the callback
@@ -256,8 +262,13 @@ public class AppListTest {
         TestHost.idle();
         assertEquals(Activity.RESULT_OK, (int) result.code);
 
-        assertEquals(Activity.RESULT_OK, call(cb -> service.uninstallApp(wrapper("com.sys.clock"), cb)));
+        ApplicationInfoWrapper clock = wrapper("com.sys.clock");
+        service.freezeAllUserApps(null);   // hide-all saves the system app in the hidden set
+        settle();
+        assertTrue(savedPrefs().contains("com.sys.clock"));
+        assertEquals(Activity.RESULT_OK, call(cb -> service.uninstallApp(clock, cb)));
         assertTrue(dpm().isApplicationHidden(admin, "com.sys.clock"));
+        assertFalse("its removal from the hidden set is saved", savedPrefs().contains("com.sys.clock"));
     }
 
     @Test
@@ -324,6 +335,11 @@ public class AppListTest {
     static ApplicationInfoWrapper wrapper(String pkg) throws Exception {
         ApplicationInfoWrapper w = new ApplicationInfoWrapper(TestHost.app().getPackageManager().getApplicationInfo(pkg, 0));
         return w.setLabel(TestHost.app().getPackageManager());
+    }
+
+    /** The preferences file as saved, which a new process reads. */
+    static String savedPrefs() throws IOException {
+        return new String(Files.readAllBytes(TestHost.app().getSharedPreferencesPath(PrefsHelper.prefsName).toPath()));
     }
 
     static File apkFile() throws IOException {

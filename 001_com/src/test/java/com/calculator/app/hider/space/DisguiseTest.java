@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 
 import com.calculator.app.hider.space.browser.WebActivity;
 import com.calculator.app.hider.space.calc.CalActivity;
+import com.calculator.app.hider.space.calc.HiderSettings;
 import com.calculator.app.hider.space.core.MainActivity;
 
 import org.junit.Test;
@@ -133,6 +134,10 @@ public class DisguiseTest {
         Intent intent = new Intent("com.calculator.app.hider.space.action.CALC_SETTINGS").setPackage(TestHost.app().getPackageName());
         ResolveInfo info = TestHost.app().getPackageManager().resolveActivity(intent, 0);
         assertEquals(com.calculator.app.hider.space.calc.SettingsActivity.class.getName(), info.activityInfo.name);
+
+        HiderSettings settings = new HiderSettings(TestHost.app());   // history saved, then read on the same object
+        settings.setItemsJson("[{\"calculation\":\"1+1\",\"result\":\"2\",\"time\":\"\"}]");
+        assertEquals("2", settings.loadItems().get(0).getResult());
     }
 
     // --- helpers ---

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.MenuItem;
@@ -33,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDevicePolicyManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -202,7 +207,21 @@ public class HidingTest {
 
     // ---- 3. one app ----
 
+    /** The platform's rule that Robolectric leaves out: only system apps can be enabled this way. */
+    @Implements(DevicePolicyManager.class)
+    public static class SystemAppsOnlyDpm extends ShadowDevicePolicyManager {
+        @Implementation
+        protected void enableSystemApp(ComponentName admin, String pkg) {
+            ApplicationInfo info = shadowOf(TestHost.app().getPackageManager()).getInternalMutablePackageInfo(pkg).applicationInfo;
+            if ((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                throw new IllegalArgumentException("Only system apps can be enabled this way.");
+            }
+            super.enableSystemApp(admin, pkg);
+        }
+    }
+
     @Test
+    @Config(shadows = SystemAppsOnlyDpm.class)
     public void freezeAndUnfreezeOneUserAndOneSystemApp() throws Exception {
         TestHost.installApp(USER, "User", false);
         TestHost.installApp(SYSTEM, "System", true);

@@ -270,6 +270,20 @@ public class VipBillingAdsTest {
             assertNotSame(loaded[i], reloaded[i]);
         }
 
+        idleFor(Duration.ofMinutes(10));
+        assertTrue(interstitial.showAd(activity));
+        assertTrue(rewarded.showAd(activity));
+        assertTrue(appOpen.showAdIfAvailable(activity));
+        TestHost.idle();
+        interstitial.interstitialAd = null;   // shown again, and each reload failed
+        rewarded.rewardedAd = null;
+        appOpen.appOpenAd = null;
+        idleFor(Duration.ofMinutes(120));   // the refreshes load again before the last good load expires
+        assertNotNull(interstitial.interstitialAd);
+        assertNotNull(rewarded.rewardedAd);
+        assertNotNull(appOpen.appOpenAd);
+        reloaded = new Object[] {interstitial.interstitialAd, rewarded.rewardedAd, appOpen.appOpenAd};
+
         interstitial.loadTimeMillis = 0;
         rewarded.loadedTimeMillis = 0;
         appOpen.loadTimeMillis = 0;
@@ -288,9 +302,13 @@ public class VipBillingAdsTest {
         TestHost.idle(); // first try: nothing loaded yet, so it loads
         Object first = InterstitialAdManager.getInstance().interstitialAd;
         assertNotNull(first);
+        RewardedInterstitialManager.getInstance().loadAd(TestHost.app());
+        TestHost.idle();
+        Object rewarded = RewardedInterstitialManager.getInstance().rewardedAd;
         idleFor(Duration.ofSeconds(6)); // the retry shows it
         Object second = InterstitialAdManager.getInstance().interstitialAd;
         assertNotSame(first, second);
+        assertSame("one full-screen ad at a time", rewarded, RewardedInterstitialManager.getInstance().rewardedAd);
 
         Robolectric.buildActivity(AppImportActivity.class).setup();
         idleFor(Duration.ofSeconds(6)); // within five minutes: no ad

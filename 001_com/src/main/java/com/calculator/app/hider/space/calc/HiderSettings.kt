@@ -135,7 +135,7 @@ class HiderSettings(context: Context) {
         val gson = Gson()
 
         return if (prefs.getString(itemsKey, null) != null) {
-            val array: Array<HiddenEntry> = gson.fromJson(itemsJson, Array<HiddenEntry>::class.java)
+            val array: Array<HiddenEntry> = gson.fromJson(prefs.getString(itemsKey, null), Array<HiddenEntry>::class.java)
             array.toMutableList()
         } else {
             mutableListOf()

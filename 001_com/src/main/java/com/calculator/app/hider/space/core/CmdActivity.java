@@ -19,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.broadcast.ServiceLocator;
 import app.common.InstallProgressCallback;
@@ -176,7 +177,7 @@ public class CmdActivity extends AppCompatActivity {
                 answer(code == PackageInstaller.STATUS_SUCCESS ? RESULT_OK : RESULT_CANCELED);
             }
         };
-        registerReceiver(statusReceiver, new IntentFilter(ACTION_STATUS), Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, statusReceiver, new IntentFilter(ACTION_STATUS), ContextCompat.RECEIVER_NOT_EXPORTED);
         Intent status = new Intent(ACTION_STATUS).setPackage(getPackageName());
         return PendingIntent.getBroadcast(this, 0, status,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE).getIntentSender();

@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         try {
-            if (ServiceLocator.get(2).isHideAll()) {
+            if (ServiceLocator.get(2) != null && ServiceLocator.get(2).isHideAll()) {
                 if (!AppPreferences.getInstance().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     this.binding.tvAddApp.setVisibility(View.GONE);
                     this.binding.tvVip.setVisibility(View.GONE);

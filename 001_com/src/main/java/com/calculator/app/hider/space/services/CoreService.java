@@ -3,6 +3,7 @@ package com.calculator.app.hider.space.services;
 import app.codec.StringDecoder;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import app.broadcast.ActionWatcher;
 import app.broadcast.ServiceLocator;
 import app.common.AppPreferences;
@@ -239,10 +240,10 @@ public class CoreService extends Service {
 
       try {
         devicePolicyManager.enableSystemApp(adminComponent, packageName);
-        setPackageHidden(packageName, true);
       } catch (Throwable t) {
         t.printStackTrace();
       }
+      setPackageHidden(packageName, true);
     }
 
     @Override
@@ -459,10 +460,10 @@ public class CoreService extends Service {
 
       try {
         devicePolicyManager.enableSystemApp(adminComponent, packageName);
-        setPackageHidden(packageName, false);
       } catch (Throwable t) {
 
       }
+      setPackageHidden(packageName, false);
     }
 
     @Override
@@ -490,10 +491,11 @@ public class CoreService extends Service {
 
         if (isProfileOwner(CoreService.this)) {
 
-          Set<String> hiddenPackages = PrefsHelper.getStringSet(StringDecoder.decode(new byte[] {}, new byte[] {}), new HashSet<String>());
+          Set<String> hiddenPackages = new HashSet<>(PrefsHelper.getStringSet(StringDecoder.decode(new byte[] {}, new byte[] {}), new HashSet<String>()));
 
           if (hiddenPackages.contains(wrapper.getPackageName())) {
             hiddenPackages.remove(wrapper.getPackageName());
+            PrefsHelper.putValue(StringDecoder.decode(new byte[] {}, new byte[] {}), hiddenPackages);
           }
 
           setPackageHidden(wrapper.getPackageName(), true);
@@ -613,7 +615,7 @@ public class CoreService extends Service {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     } else {
-      registerReceiver(receiver, filter);
+      ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
   }
 

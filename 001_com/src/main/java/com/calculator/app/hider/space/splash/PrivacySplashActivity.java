@@ -17,6 +17,7 @@ import com.calculator.app.hider.space.R;
 
 public class PrivacySplashActivity extends AppCompatActivity {
 
+    private Runnable launchTask;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -37,13 +38,19 @@ public class PrivacySplashActivity extends AppCompatActivity {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        MainThreadPoster.postDelayed(new Runnable() {
+        MainThreadPoster.postDelayed(launchTask = new Runnable() {
             public final void run() {
                 Intent intent = PrivacySplashActivity.this.createLaunchIntent();
                 PrivacySplashActivity.this.startActivity(intent);
                 PrivacySplashActivity.this.finish();
             }
         }, 3000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        MainThreadPoster.removeCallbacks(launchTask);
+        super.onDestroy();
     }
 
     public int getLayoutId() {

@@ -71,7 +71,7 @@ public class ApplicationInfoWrapper implements Parcelable {
     }
 
     public int describeContents() {
-        return this.applicationInfo.packageName.hashCode();
+        return 0;
     }
 
     public ApplicationInfo getApplicationInfo() {
