@@ -4,17 +4,17 @@ import app.codec.StringDecoder;
 
 public class AdUnitIds {
 
-    public static String getAdUnitId() {
+    public static String getRewardedInterstitialAdUnitId() {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public static String getAltAdUnitId() {
+    public static String getAppOpenAdUnitId() {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public static String getBackupAdUnitId() {
+    public static String getInterstitialAdUnitId() {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }

@@ -14,13 +14,13 @@ public class AdsInitializer {
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                if (!TextUtils.isEmpty(AdUnitIds.getBackupAdUnitId())) {
+                if (!TextUtils.isEmpty(AdUnitIds.getInterstitialAdUnitId())) {
                     InterstitialAdManager.getInstance().startPeriodicReload();
                 }
-                if (!TextUtils.isEmpty(AdUnitIds.getAdUnitId())) {
+                if (!TextUtils.isEmpty(AdUnitIds.getRewardedInterstitialAdUnitId())) {
                     RewardedInterstitialManager.getInstance().startRefreshLoop();
                 }
-                if (!TextUtils.isEmpty(AdUnitIds.getAltAdUnitId())) {
+                if (!TextUtils.isEmpty(AdUnitIds.getAppOpenAdUnitId())) {
                     AppOpenAdManager.getInstance().startAutoRefresh();
                 }
             }

@@ -87,7 +87,7 @@ public class AppOpenAdManager {
         if (appOpenAd != null || isLoading) return;
         isLoading = true;
         AdRequest request = new AdRequest.Builder().build();
-        AppOpenAd.load(context, AdUnitIds.getAltAdUnitId(), request,
+        AppOpenAd.load(context, AdUnitIds.getAppOpenAdUnitId(), request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull AppOpenAd ad) {

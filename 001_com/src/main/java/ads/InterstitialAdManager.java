@@ -78,7 +78,7 @@ public class InterstitialAdManager {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
                 context,
-                AdUnitIds.getBackupAdUnitId(),
+                AdUnitIds.getInterstitialAdUnitId(),
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override

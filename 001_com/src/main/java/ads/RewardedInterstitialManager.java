@@ -80,7 +80,7 @@ public class RewardedInterstitialManager {
 
             StringDecoder.decode(new byte[]{}, new byte[]{});
 
-            RewardedInterstitialAd.load(context, AdUnitIds.getAdUnitId(), adRequest,
+            RewardedInterstitialAd.load(context, AdUnitIds.getRewardedInterstitialAdUnitId(), adRequest,
                     new RewardedInterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(RewardedInterstitialAd ad) {

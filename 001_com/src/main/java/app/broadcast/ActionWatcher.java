@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import app.codec.StringDecoder;
 
 public class ActionWatcher {
-    public ProductCatalog listener;
+    public ActionListener listener;
     public Context context;
     public ActionReceiver receiver;
 
@@ -17,7 +17,7 @@ public class ActionWatcher {
         receiver = new ActionReceiver();
     }
 
-    public static ProductCatalog getListener(ActionWatcher watcher) {
+    public static ActionListener getListener(ActionWatcher watcher) {
         return watcher.listener;
     }
 
@@ -25,7 +25,7 @@ public class ActionWatcher {
         context.unregisterReceiver(receiver);
     }
 
-    public void setListener(ProductCatalog listener) {
+    public void setListener(ActionListener listener) {
         this.listener = listener;
         register();
     }
@@ -42,7 +42,7 @@ public class ActionWatcher {
         unregister();
     }
 
-    public interface ProductCatalog {
+    public interface ActionListener {
         void onFirstAction();
 
         void onThirdAction();

@@ -67,7 +67,7 @@ class CalActivity : AppCompatActivity() {
         result = BigDecimal.ZERO
         setCalculation("")
         resultJob?.cancel()
-        ClearResultDisplayCoroutine(this)()
+        ClearResultDisplay(this)()
     }
 
     private fun backspace() {
@@ -126,7 +126,7 @@ class CalActivity : AppCompatActivity() {
         evaluated = true
         resultJob?.cancel()
         setCalculation(format(value))
-        ClearResultDisplayCoroutine(this)()
+        ClearResultDisplay(this)()
     }
 
     private fun setCalculation(text: String) {
@@ -152,7 +152,7 @@ class CalActivity : AppCompatActivity() {
             formattedResult.element = format(value)
         }
         withContext(Dispatchers.Main) {
-            ShowFormattedResultCoroutine(formattedResult, calculation, activity)()
+            ShowFormattedResult(formattedResult, calculation, activity)()
         }
     }
 

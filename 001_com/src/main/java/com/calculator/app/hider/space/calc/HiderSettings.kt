@@ -113,7 +113,7 @@ class HiderSettings(context: Context) {
         prefs.edit().putBoolean(hiddenKey, v).apply()
     }
 
-    fun saveItems(context: Context, items: List<HiddenEntry>) {
+    fun saveItems(context: Context, items: List<HistoryEntry>) {
         val gson = Gson()
 
         val copyItems = items.toMutableList()
@@ -131,11 +131,11 @@ class HiderSettings(context: Context) {
         settings.setItemsJson(gson.toJson(copyItems))
     }
 
-    fun loadItems(): MutableList<HiddenEntry> {
+    fun loadItems(): MutableList<HistoryEntry> {
         val gson = Gson()
 
         return if (prefs.getString(itemsKey, null) != null) {
-            val array: Array<HiddenEntry> = gson.fromJson(prefs.getString(itemsKey, null), Array<HiddenEntry>::class.java)
+            val array: Array<HistoryEntry> = gson.fromJson(prefs.getString(itemsKey, null), Array<HistoryEntry>::class.java)
             array.toMutableList()
         } else {
             mutableListOf()

@@ -8,7 +8,7 @@ import app.broadcast.ActionWatcher;
 import app.broadcast.ServiceLocator;
 import app.common.AppPreferences;
 import app.common.IntentHelper;
-import app.common.LayoutTitleBinding;
+import app.common.EventLog;
 import app.common.PackageUtil;
 import app.common.PrefsHelper;
 import app.flags.SettingsStore;
@@ -507,7 +507,7 @@ public class CoreService extends Service {
     }
   };
 
-  public ProductCatalog receiver;
+  public CommandReceiver receiver;
 
   public static RefreshListener setRefreshListener(CoreService coreService, RefreshListener listener) {
         coreService.refreshListener = listener;
@@ -553,16 +553,16 @@ public class CoreService extends Service {
 
   public final void setupActionWatcher() {
     actionWatcher = new ActionWatcher(this);
-    actionWatcher.setListener(new ActionWatcher.ProductCatalog() {
+    actionWatcher.setListener(new ActionWatcher.ActionListener() {
       @Override
       public void onFirstAction() {
-        LayoutTitleBinding.apply(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        EventLog.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         boolean enabled = AppPreferences.getInstance().getBoolean(StringDecoder.decode(new byte[] {}, new byte[] {}));
         if (enabled) {
           try {
 
-            LayoutTitleBinding.apply(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            EventLog.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
             ServiceLocator.get(2).freezeAllUserApps(null);
 
             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent(StringDecoder.decode(new byte[] {}, new byte[] {})));
@@ -579,7 +579,7 @@ public class CoreService extends Service {
 
       @Override
       public void onSecondAction() {
-        LayoutTitleBinding.apply(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        EventLog.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         LocalBroadcastManager.getInstance(CoreService.this).sendBroadcast(new Intent(StringDecoder.decode(new byte[] {}, new byte[] {})));
 
@@ -587,7 +587,7 @@ public class CoreService extends Service {
 
       @Override
       public void onThirdAction() {
-        LayoutTitleBinding.apply(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        EventLog.log(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
     });
   }
@@ -607,8 +607,8 @@ public class CoreService extends Service {
     return binder;
   }
 
-  public final void registerFileReceiver() {
-    receiver = new ProductCatalog();
+  public final void registerCommandReceiver() {
+    receiver = new CommandReceiver();
     IntentFilter filter;
     filter = new IntentFilter(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
@@ -660,7 +660,7 @@ public class CoreService extends Service {
     instance = this;
 
     setupActionWatcher();
-    registerFileReceiver();
+    registerCommandReceiver();
   }
 
   @Override
@@ -680,7 +680,7 @@ public class CoreService extends Service {
     return false;
   }
 
-  public static class ProductCatalog extends BroadcastReceiver {
+  public static class CommandReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
       if (intent.getAction().equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
@@ -699,7 +699,7 @@ public class CoreService extends Service {
       }
     }
 
-    public ProductCatalog() {
+    public CommandReceiver() {
     }
   }
 }

@@ -2,7 +2,7 @@ package com.calculator.app.hider.space.services;
 
 import app.codec.StringDecoder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import common.ArrayJoiner;
+import common.ProcessUtil;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,7 +31,7 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
                 packageName = packageName.split(StringDecoder.decode(new byte[] {}, new byte[] {}))[1];
             }
             if (intent.getAction().equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-                if (ArrayJoiner.isCoreProcess(context)) {
+                if (ProcessUtil.isCoreProcess(context)) {
                     if (CoreService.getInstance().getBinder() != null && CoreService.instance.getBinder().isHideAll()) {
                         CoreService.instance.getBinder().freezeAllUserApps(null);
                     }
@@ -40,7 +40,7 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
                     || !intent.getAction().equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                 return;
             }
-            if (ArrayJoiner.isCoreProcess(context)) {
+            if (ProcessUtil.isCoreProcess(context)) {
                 if (CoreService.getInstance().getRefreshListener() != null) {
                     CoreService.instance.getRefreshListener().onRefresh(packageName);
                 }

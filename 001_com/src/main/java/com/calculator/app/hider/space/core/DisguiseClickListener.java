@@ -4,11 +4,11 @@ import app.dialog.SetPasswordDialog;
 
 import android.view.View;
 
-public class MainActivity$DisguiseClickListener implements View.OnClickListener {
+public class DisguiseClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public MainActivity$DisguiseClickListener(MainActivity mainActivity) {
+    public DisguiseClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -2,7 +2,7 @@ package com.calculator.app.hider.space.calc
 
 import kotlin.jvm.internal.Ref
 
-class ShowFormattedResultCoroutine(private val formattedResult: Ref.ObjectRef<String>, private val calculation: String, private val activity: CalActivity) {
+class ShowFormattedResult(private val formattedResult: Ref.ObjectRef<String>, private val calculation: String, private val activity: CalActivity) {
 
     operator fun invoke() {
         if (formattedResult.element == calculation)

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Process checks.
  */
-public class ArrayJoiner {
+public class ProcessUtil {
 
     /**
      * Tells whether the calling code runs in the process {@link CoreService} is declared in.

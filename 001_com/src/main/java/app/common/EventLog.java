@@ -5,14 +5,14 @@ import android.util.Log;
 /**
  * Records the events {@code CoreService} reports as its actions come in.
  */
-public class LayoutTitleBinding {
+public class EventLog {
 
     public static final String TAG = "CoreService";
 
     /**
      * Records {@code event} in the log.
      */
-    public static void apply(String event) {
+    public static void log(String event) {
         Log.d(TAG, "event: " + event);
     }
 }

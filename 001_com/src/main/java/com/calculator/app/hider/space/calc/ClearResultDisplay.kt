@@ -1,6 +1,6 @@
 package com.calculator.app.hider.space.calc
 
-class ClearResultDisplayCoroutine(private val activity: CalActivity) {
+class ClearResultDisplay(private val activity: CalActivity) {
 
     operator fun invoke() {
         val formattedResult = ""
