@@ -70,7 +70,7 @@ public class AppOpenAdManager {
         return dateDifference < hoursInMilliseconds;
     }
 
-    public void onPaidEvent2(AdValue adValue) {
+    public void onAdPaid(AdValue adValue) {
 
     }
 
@@ -95,7 +95,7 @@ public class AppOpenAdManager {
                         appOpenAd.setOnPaidEventListener(new OnPaidEventListener() {
                             @Override
                             public void onPaidEvent(@NonNull AdValue adValue) {
-                                onPaidEvent2(adValue);
+                                onAdPaid(adValue);
                             }
                         });
                         StringDecoder.decode(

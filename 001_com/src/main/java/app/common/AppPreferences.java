@@ -67,11 +67,11 @@ public class AppPreferences {
         return instance;
     }
 
-    public void putBoolean2(String key, boolean val) {
+    public void putBoolean(String key, boolean val) {
         prefs.edit().putBoolean(key, val).apply();
     }
 
-    public void putInt2(String key, int val) {
+    public void putInt(String key, int val) {
         prefs.edit().putInt(key, val).apply();
     }
 
@@ -79,7 +79,7 @@ public class AppPreferences {
         return prefs.getInt(key, Integer.MIN_VALUE);
     }
 
-    public void putString2(String key, String val) {
+    public void putString(String key, String val) {
         prefs.edit().putString(key, val).apply();
     }
 
@@ -118,7 +118,7 @@ public class AppPreferences {
         prefs.edit().putString(key, v).apply();
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         prefs.edit().remove(key).apply();
     }
 

@@ -28,12 +28,12 @@ public class DecimalCalculator {
         return this;
     }
 
-    public DecimalCalculator subtract(final String value2) {
-        this.value = this.value.subtract(new BigDecimal(value2));
+    public DecimalCalculator subtract(final String value) {
+        this.value = this.value.subtract(new BigDecimal(value));
         return this;
     }
 
-    public String toPlainString2() {
+    public String toPlainString() {
         return this.value.toPlainString();
     }
 
@@ -41,13 +41,13 @@ public class DecimalCalculator {
         return this.divide(Double.valueOf(value), 4);
     }
 
-    public DecimalCalculator multiply(final String value2) {
-        this.value = this.value.multiply(new BigDecimal(value2));
+    public DecimalCalculator multiply(final String value) {
+        this.value = this.value.multiply(new BigDecimal(value));
         return this;
     }
 
-    public DecimalCalculator add(final String value2) {
-        this.value = this.value.add(new BigDecimal(value2));
+    public DecimalCalculator add(final String value) {
+        this.value = this.value.add(new BigDecimal(value));
         return this;
     }
 

@@ -38,7 +38,7 @@ public class IntentSigner {
             } catch (final NoSuchAlgorithmException e) {
                 throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            preferences.putString2(StringDecoder.decode(new byte[]{}, new byte[]{}), keyString);
+            preferences.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), keyString);
             // the newly generated key itself is handed over with this intent
             extraValue = keyString;
             extraName = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -55,7 +55,7 @@ public class IntentSigner {
 
     public static void resetKey() {
         final AppPreferences preferences = AppPreferences.getInstance();
-        preferences.remove2(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        preferences.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean verifyIntent(final Intent intentToVerify) {
@@ -66,7 +66,7 @@ public class IntentSigner {
         final String keyString = preferences.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (keyString == null) {
             if (intentToVerify.hasExtra(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                preferences.putString2(StringDecoder.decode(new byte[]{}, new byte[]{}), intentToVerify.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                preferences.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), intentToVerify.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 return true;
             }
             return false;

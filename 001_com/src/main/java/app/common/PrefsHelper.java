@@ -78,11 +78,11 @@ public class PrefsHelper {
         return editor.commit();
     }
 
-    public static boolean contains2(String key) {
+    public static boolean contains(String key) {
         return PrivacyApplication.getInstance().getSharedPreferences(prefsName, Context.MODE_PRIVATE).contains(key);
     }
 
-    public static Map<String, ?> getAll2() {
+    public static Map<String, ?> getAll() {
         return PrivacyApplication.getInstance().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getAll();
     }
 

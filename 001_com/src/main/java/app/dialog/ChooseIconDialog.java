@@ -83,7 +83,7 @@ public class ChooseIconDialog extends BaseDialog {
             return;
         }
 
-        AppPreferences.getInstance().putInt2(StringDecoder.decode(new byte[]{}, new byte[]{}), pos);
+        AppPreferences.getInstance().putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), pos);
         ActivityRouter router = ActivityRouter.getInstance();
         router.changeIcon(icons.get(pos).type);
 

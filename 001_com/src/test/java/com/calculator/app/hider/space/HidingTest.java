@@ -110,7 +110,7 @@ public class HidingTest {
     }
 
     private static Set<?> hiddenSet() {
-        for (Object v : PrefsHelper.getAll2().values()) {
+        for (Object v : PrefsHelper.getAll().values()) {
             if (v instanceof Set) {
                 return (Set<?>) v;
             }

@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
             }
             return;
         }
-        this.hiddenAppStore.putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        this.hiddenAppStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         ToastHelper.showWarningText(this, getString(R.string.work_profile_not_found));
         hideMainContent();
     }
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
 
     public final void initSetupState() {
         this.binding.layoutGuide.setVisibility(View.GONE);
-        this.hiddenAppStore.putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        this.hiddenAppStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         this.setupCompleted = true;
 
         if (IntentHelper.isSetupComplete(this)) {
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
     public final void onImportResult(Boolean result) {
         if (result) {
             this.binding.mainPager.setVisibility(View.VISIBLE);
-            this.hiddenAppStore.putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            this.hiddenAppStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             this.setupCompleted = true;
             this.binding.layoutGuide.setVisibility(View.GONE);
             updateActionButtons();
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onIgnoreClick() {
                     dismiss();
-                    AppPreferences.getInstance().putBoolean2(str, true);
+                    AppPreferences.getInstance().putBoolean(str, true);
                     if (z2) {
                         triggerFreezeAll(MainActivity.this);
                     } else {
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity {
     public final void onSetupWizardResult(Boolean result) {
         if (result) {
             ToastHelper.showSuccessText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this.hiddenAppStore.putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            this.hiddenAppStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             initSetupState();
         }
     }

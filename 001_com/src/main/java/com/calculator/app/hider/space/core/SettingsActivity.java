@@ -49,23 +49,23 @@ public class SettingsActivity extends BaseCoreActivity {
     }
 
     public static void onFirstToggled(CompoundButton buttonView, boolean isChecked) {
-        AppPreferences.getInstance().putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), isChecked);
+        AppPreferences.getInstance().putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isChecked);
     }
 
     public static void onSecondToggled(CompoundButton buttonView, boolean isChecked) {
-        AppPreferences.getInstance().putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), isChecked);
+        AppPreferences.getInstance().putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isChecked);
     }
 
     public static void onThirdToggled(CompoundButton buttonView, boolean isChecked) {
-        AppPreferences.getInstance().putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), isChecked);
+        AppPreferences.getInstance().putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isChecked);
     }
 
     public static void onFourthToggled(CompoundButton buttonView, boolean isChecked) {
-        AppPreferences.getInstance().putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), isChecked);
+        AppPreferences.getInstance().putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isChecked);
     }
 
     public static void onFifthToggled(CompoundButton buttonView, boolean isChecked) {
-        AppPreferences.getInstance().putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), isChecked);
+        AppPreferences.getInstance().putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isChecked);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SetupWizardActivity extends BaseCoreActivity {
         if (IntentHelper.isWorkSpaceReady(this)) {
             finishWithResult(true);
         } else {
-            this.settingsStore.putBoolean2(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            this.settingsStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         }
     }
 
