@@ -30,7 +30,7 @@ public class ProductCatalog {
         }
 
         /** The currency code, shown beside the price. */
-        public String getIcon() {
+        public String getCurrency() {
             return currency;
         }
 

@@ -28,16 +28,16 @@ public final class SettingsStore {
         return PrivacyApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static String getStoredString() {
+    public static String getPassword() {
         return prefs().getString(KEY_PASSWORD, null);
     }
 
-    public static void setStoredString(String password) {
+    public static void setPassword(String password) {
         prefs().edit().putString(KEY_PASSWORD, password).apply();
     }
 
-    public static boolean hasValue() {
-        String password = getStoredString();
+    public static boolean hasPassword() {
+        String password = getPassword();
         return password != null && !password.isEmpty();
     }
 
@@ -54,25 +54,25 @@ public final class SettingsStore {
     }
 
     /** Turns hide-all on or off. */
-    public static void setEnabled(boolean hideAll) {
+    public static void setHideAll(boolean hideAll) {
         prefs().edit().putBoolean(KEY_HIDE_ALL, hideAll).apply();
     }
 
     /** Whether hide-all is on. */
-    public static boolean isPendingSync() {
+    public static boolean isHideAll() {
         return prefs().getBoolean(KEY_HIDE_ALL, false);
     }
 
-    public static void saveStringSet(Set<String> systemApps) {
+    public static void saveSystemApps(Set<String> systemApps) {
         prefs().edit().putStringSet(KEY_SYSTEM_APPS, systemApps).apply();
     }
 
     /** Whether the browser's password guide was shown already. */
-    public static boolean isSnoozed() {
+    public static boolean isWebGuideShown() {
         return prefs().getBoolean(KEY_WEB_GUIDE_SHOWN, false);
     }
 
-    public static void setSnoozed() {
+    public static void setWebGuideShown() {
         prefs().edit().putBoolean(KEY_WEB_GUIDE_SHOWN, true).apply();
     }
 }

@@ -283,7 +283,7 @@ public class AppListTest {
                 refreshed.add(packageName);
             }
         });
-        SettingsStore.setEnabled(true);
+        SettingsStore.setHideAll(true);
         // the receiver's actions and data scheme are hidden (""): only an intent with action "" and a
         // scheme-less data uri reaches it
         TestHost.app().sendBroadcast(new Intent("").setData(Uri.parse("com.user.a")));

@@ -35,7 +35,7 @@ public class DisguiseTest {
     // Job 5: browser disguise
     @Test
     public void browserSearchBoxOpensMainWithThePassword() {
-        SettingsStore.setStoredString("2580");
+        SettingsStore.setPassword("2580");
         WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
         TestHost.idle();
         assertTrue(web.binding.layoutError.isShown());
@@ -116,7 +116,7 @@ public class DisguiseTest {
 
     @Test
     public void calculatorOpensMainOnlyForThePassword() {
-        SettingsStore.setStoredString("1234");
+        SettingsStore.setPassword("1234");
         CalActivity cal = Robolectric.buildActivity(CalActivity.class).setup().get();
         keys(cal, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_5, R.id.btn_equals);
         assertEquals("1235", input(cal));

@@ -143,7 +143,7 @@ public class HidingTest {
         assertTrue(a.progressDialog.isShowing());
         waitFor(() -> hidden(USER) && hidden(SYSTEM));
         assertEquals(Set.of(USER, SYSTEM), hiddenSet());
-        assertTrue(SettingsStore.isPendingSync());
+        assertTrue(SettingsStore.isHideAll());
         // the closing step: the loading dialog goes, then finish() reads its auto-hide flag under the
         // hidden key "" that now holds the hidden set -> ClassCastException, MainActivity stays
         Thread.sleep(200);
@@ -200,7 +200,7 @@ public class HidingTest {
         waitFor(() -> !hidden(USER) && !hidden(SYSTEM) && hiddenSet() == null);
         Thread.sleep(100);
         TestHost.idle();
-        assertFalse(SettingsStore.isPendingSync());
+        assertFalse(SettingsStore.isHideAll());
         assertEquals(View.VISIBLE, a.binding.llFreezeAll.getVisibility());
         assertEquals(View.GONE, a.binding.llUnfreezeAll.getVisibility());
     }
@@ -253,7 +253,7 @@ public class HidingTest {
         TestHost.installApp(USER, "User", false);
         MainActivity a = connectedMain(); // setup left Boolean true under ""
         a.finish();
-        waitFor(SettingsStore::isPendingSync);
+        waitFor(SettingsStore::isHideAll);
         Thread.sleep(200);
         assertFalse(hidden(USER));
     }
@@ -265,7 +265,7 @@ public class HidingTest {
         clearFlags();
         a.finish();
         Thread.sleep(300);
-        assertFalse(SettingsStore.isPendingSync());
+        assertFalse(SettingsStore.isHideAll());
         assertTrue(a.isFinishing());
     }
 
@@ -291,7 +291,7 @@ public class HidingTest {
         SettingsActivity s = settingsWithSensor();
         ((CheckBox) s.findViewById(R.id.cbFirst)).setChecked(true); // a flag on, under ""
         tilt(-9.6f);
-        waitFor(SettingsStore::isPendingSync);
+        waitFor(SettingsStore::isHideAll);
         Intent home = shadowOf(s).getNextStartedActivity();
         assertNotNull(home); // action and category are hidden ("")
     }
@@ -303,7 +303,7 @@ public class HidingTest {
         ((CheckBox) s.findViewById(R.id.cbFirst)).setChecked(true);
         tilt(9.6f);
         Thread.sleep(200);
-        assertFalse(SettingsStore.isPendingSync());
+        assertFalse(SettingsStore.isHideAll());
         assertNull(shadowOf(s).getNextStartedActivity());
     }
 
@@ -317,10 +317,10 @@ public class HidingTest {
         TestHost.app().sendBroadcast(new Intent(""));
         TestHost.idle();
         Thread.sleep(200);
-        assertFalse(SettingsStore.isPendingSync());
+        assertFalse(SettingsStore.isHideAll());
 
         core.actionWatcher.listener.onFirstAction(); // the branch no broadcast reaches
-        waitFor(SettingsStore::isPendingSync);
+        waitFor(SettingsStore::isHideAll);
         assertNotNull(shadowOf(TestHost.app()).getNextStartedActivity());
     }
 
@@ -333,12 +333,12 @@ public class HidingTest {
         TestHost.app().sendBroadcast(command);
         TestHost.idle();
         Thread.sleep(200);
-        assertFalse(SettingsStore.isPendingSync());
+        assertFalse(SettingsStore.isHideAll());
 
         SettingsActivity.onFirstToggled(null, true);
         TestHost.app().sendBroadcast(command);
         TestHost.idle();
-        waitFor(SettingsStore::isPendingSync);
+        waitFor(SettingsStore::isHideAll);
     }
 
     // ---- 5. settings screen ----
@@ -368,7 +368,7 @@ public class HidingTest {
         assertEquals(SetPassActivity.class.getName(), set.getComponent().getClassName());
         assertFalse(set.hasExtra(SetPassActivity.EXTRA_CHANGE));
 
-        SettingsStore.setStoredString("1234");
+        SettingsStore.setPassword("1234");
         s.findViewById(R.id.tvModifyPass).performClick();
         assertTrue(shadowOf(s).getNextStartedActivity().getBooleanExtra(SetPassActivity.EXTRA_CHANGE, false));
     }

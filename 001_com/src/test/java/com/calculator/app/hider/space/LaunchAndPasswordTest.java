@@ -67,7 +67,7 @@ public class LaunchAndPasswordTest {
         assertTrue("no password: the disguise goes back to privacy", ActivityRouter.getInstance().isAvailable(1));
         assertFalse(ActivityRouter.getInstance().isAvailable(2));
 
-        SettingsStore.setStoredString("1234");
+        SettingsStore.setPassword("1234");
         ActivityRouter.getInstance().setState(2);
         assertEquals(CalActivity.class.getName(), routeOf(launchEntry(CalculatorSplashActivity.class, R.string.launcher_calculator)));
         assertTrue(ActivityRouter.getInstance().isAvailable(2));
@@ -80,7 +80,7 @@ public class LaunchAndPasswordTest {
         assertTrue(ActivityRouter.getInstance().isAvailable(1));
         assertFalse(ActivityRouter.getInstance().isAvailable(3));
 
-        SettingsStore.setStoredString("1234");
+        SettingsStore.setPassword("1234");
         ActivityRouter.getInstance().setState(3);
         assertEquals(WebActivity.class.getName(), routeOf(launchEntry(BrowserSplashActivity.class, R.string.launcher_browser)));
     }
@@ -117,7 +117,7 @@ public class LaunchAndPasswordTest {
         assertEquals(SetPassActivity.class.getName(), setPass.getComponent().getClassName());
         SetPassActivity pass = Robolectric.buildActivity(SetPassActivity.class, setPass).setup().get();
         type(pass, null, "2580", "2580");
-        assertEquals("2580", SettingsStore.getStoredString());
+        assertEquals("2580", SettingsStore.getPassword());
         assertTrue(pass.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pass).getResultCode());
 
@@ -133,14 +133,14 @@ public class LaunchAndPasswordTest {
         assertEquals(app().getString(R.string.password_empty), lastToast());
         type(pass, null, "1111", "2222");
         assertEquals(app().getString(R.string.password_mismatch), lastToast());
-        assertNull(SettingsStore.getStoredString());
+        assertNull(SettingsStore.getPassword());
         assertFalse(pass.isFinishing());
     }
 
     // Job 3: change the password from the menu and from the Settings screen
     @Test
     public void modifyPassMenuChangesPasswordOnlyWithTheOldOne() {
-        SettingsStore.setStoredString("1111");
+        SettingsStore.setPassword("1111");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickMenu(main, R.id.modify_pass);
         Intent change = shadowOf(main).getNextStartedActivity();
@@ -149,16 +149,16 @@ public class LaunchAndPasswordTest {
 
         type(pass, "9999", "2222", "2222");
         assertEquals(app().getString(R.string.password_wrong), lastToast());
-        assertEquals("1111", SettingsStore.getStoredString());
+        assertEquals("1111", SettingsStore.getPassword());
 
         type(pass, "1111", "2222", "2222");
-        assertEquals("2222", SettingsStore.getStoredString());
+        assertEquals("2222", SettingsStore.getPassword());
         assertTrue(pass.isFinishing());
     }
 
     @Test
     public void settingsModifyPassOpensChangeMode() {
-        SettingsStore.setStoredString("1111");
+        SettingsStore.setPassword("1111");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.tvModifyPass).performClick();
         Intent change = shadowOf(settings).getNextStartedActivity();
@@ -171,7 +171,7 @@ public class LaunchAndPasswordTest {
     // (A pick from MainActivity throws: see pickSwitchesTheLauncherEntry.)
     @Test
     public void fakeIconMenuListsTheDisguises() {
-        SettingsStore.setStoredString("2580");
+        SettingsStore.setPassword("2580");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.binding.firstDisguiseButton.isClickable());
         clickMenu(main, R.id.fake_icon);

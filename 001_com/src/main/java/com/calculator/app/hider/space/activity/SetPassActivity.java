@@ -39,7 +39,7 @@ public class SetPassActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivitySetPassBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        changeMode = getIntent().getBooleanExtra(EXTRA_CHANGE, false) && SettingsStore.hasValue();
+        changeMode = getIntent().getBooleanExtra(EXTRA_CHANGE, false) && SettingsStore.hasPassword();
         binding.layoutTitle.tvTitle.setText(changeMode ? R.string.modify_password : R.string.set_pass_title);
         binding.layoutTitle.ivBack.setOnClickListener(v -> finish());
         binding.oldPassword.setVisibility(changeMode ? View.VISIBLE : View.GONE);
@@ -49,7 +49,7 @@ public class SetPassActivity extends AppCompatActivity {
     public final void save() {
         String password = binding.editPassword.getText().toString().trim();
         String confirm = binding.editConfirmPassword.getText().toString().trim();
-        if (changeMode && !binding.editOldPassword.getText().toString().trim().equals(SettingsStore.getStoredString())) {
+        if (changeMode && !binding.editOldPassword.getText().toString().trim().equals(SettingsStore.getPassword())) {
             ToastHelper.showError(this, getString(R.string.password_wrong));
             return;
         }
@@ -61,7 +61,7 @@ public class SetPassActivity extends AppCompatActivity {
             ToastHelper.showError(this, getString(R.string.password_mismatch));
             return;
         }
-        SettingsStore.setStoredString(password);
+        SettingsStore.setPassword(password);
         ToastHelper.showSuccessText(this, getString(R.string.password_saved));
         setResult(RESULT_OK);
         finish();

@@ -89,7 +89,7 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Opens the main screen when the URL carries the stored key
-                final String key = SettingsStore.getStoredString();
+                final String key = SettingsStore.getPassword();
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(url)) {
                     for (String k : Arrays.asList(new String[]{})) {
                         if (url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}) + k + StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
@@ -163,7 +163,7 @@ public class WebActivity extends AppCompatActivity {
         binding.btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String key = SettingsStore.getStoredString();
+                String key = SettingsStore.getPassword();
                 String q = getBinding(WebActivity.this).etSearch.getText().toString().trim();
                 if (TextUtils.isEmpty(q)) {
                     return;
@@ -234,7 +234,7 @@ public class WebActivity extends AppCompatActivity {
             }
         });
 
-        if (!SettingsStore.isSnoozed()) {
+        if (!SettingsStore.isWebGuideShown()) {
             // Show the password guide once
             DialogHelper.showMessageRes(
                 this,
@@ -242,7 +242,7 @@ public class WebActivity extends AppCompatActivity {
                 R.string.msg_guide_web_enter_password,
                 null
             );
-            SettingsStore.setSnoozed();
+            SettingsStore.setWebGuideShown();
         }
     }
 }

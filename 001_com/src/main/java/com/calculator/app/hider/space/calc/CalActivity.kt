@@ -115,7 +115,7 @@ class CalActivity : AppCompatActivity() {
     }
 
     private fun calculate() {
-        val password = SettingsStore.getStoredString()
+        val password = SettingsStore.getPassword()
         if (!password.isNullOrEmpty() && calculation == password) {
             startActivity(MainActivity.createIntent(this))
             finish()

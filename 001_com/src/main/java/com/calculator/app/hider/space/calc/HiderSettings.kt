@@ -2,6 +2,7 @@ package com.calculator.app.hider.space.calc
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import app.codec.StringDecoder
@@ -11,8 +12,8 @@ class HiderSettings(context: Context) {
 
     private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
-    private val position = prefs.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
-    private val threshold = prefs.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -100)
+    private val themeType = prefs.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
+    private val nightMode = prefs.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     private val pinEnabled = prefs.getBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
     private val appearance = prefs.getBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
     private val locked = prefs.getBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
@@ -32,8 +33,8 @@ class HiderSettings(context: Context) {
     private val hiddenByDefault = prefs.getBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
 
     companion object {
-        val positionKey: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val thresholdKey: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val themeTypeKey: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val nightModeKey: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val pinEnabledKey: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val itemsKey: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val vibrateKey: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -47,8 +48,8 @@ class HiderSettings(context: Context) {
         val autoLockKey: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
-    fun getPosition() = position
-    fun getThreshold() = threshold
+    fun getThemeType() = themeType
+    fun getNightMode() = nightMode
     fun isPinEnabled() = pinEnabled
     fun getAppearance() = appearance
     fun isLocked() = locked
@@ -61,12 +62,12 @@ class HiderSettings(context: Context) {
 
     fun isHiddenByDefault() = hiddenByDefault
 
-    fun setPosition(v: Int) {
-        prefs.edit().putInt(positionKey, v).apply()
+    fun setThemeType(v: Int) {
+        prefs.edit().putInt(themeTypeKey, v).apply()
     }
 
-    fun setThreshold(v: Int) {
-        prefs.edit().putInt(thresholdKey, v).apply()
+    fun setNightMode(v: Int) {
+        prefs.edit().putInt(nightModeKey, v).apply()
     }
 
     fun setPinEnabled(v: Boolean) {

@@ -38,7 +38,7 @@ class SettingsActivity : AppCompatActivity() {
         val hiderSettings = HiderSettings(this)
         window.statusBarColor = ContextCompat.getColor(
             this,
-            if (hiderSettings.getPosition() == 1) R.color.amoled_background_color else R.color.background_color
+            if (hiderSettings.getThemeType() == ThemeManager.THEME_AMOLED) R.color.amoled_background_color else R.color.background_color
         )
 
         findViewById<ImageView>(R.id.settings_back_button)!!.setOnClickListener {
@@ -68,7 +68,7 @@ class SettingsActivity : AppCompatActivity() {
             }
 
             val themePreference = findPreference<Preference>(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            themePreference?.summary = ThemeManager(requireContext()).getThemeName(HiderSettings(requireContext()).getPosition())
+            themePreference?.summary = ThemeManager(requireContext()).getThemeName(HiderSettings(requireContext()).getThemeType())
             themePreference?.setOnPreferenceClickListener {
                 ThemeManager.showThemeDialog(requireContext())
                 true

@@ -13,20 +13,20 @@ class ThemeManager(private val context: Context) {
 
     fun getThemeStyleResId(): Int {
         val settings = HiderSettings(context)
-        val currentPosition = settings.getPosition()
-        val defaultPosition = if (currentPosition == -1) {
+        val storedThemeType = settings.getThemeType()
+        val themeType = if (storedThemeType == -1) {
             (if (DynamicColors.isDynamicColorAvailable()) THEME_MATERIAL_YOU else THEME_LIGHT)
-                .also { HiderSettings(context).setPosition(it) }
+                .also { HiderSettings(context).setThemeType(it) }
         } else {
-            currentPosition
+            storedThemeType
         }
 
-        return themeStyles[defaultPosition] ?: 0
+        return themeStyles[themeType] ?: 0
     }
 
     fun getThemeName(mode: Int): String = when (mode) {
         THEME_LIGHT -> {
-            val currentMode = HiderSettings(context).getThreshold()
+            val currentMode = HiderSettings(context).getNightMode()
             if (currentMode == AppCompatDelegate.MODE_NIGHT_YES) {
                 context.getString(R.string.theme_dark)
             } else {
@@ -36,18 +36,18 @@ class ThemeManager(private val context: Context) {
         THEME_AMOLED -> context.getString(R.string.theme_amoled)
         THEME_MATERIAL_YOU -> {
             val systemTheme = context.getString(R.string.theme_system)
-            val mysString = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val themeNameSeparator = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val materialYouTheme = context.getString(R.string.theme_material_you)
 
-            "$systemTheme$mysString$materialYouTheme)"
+            "$systemTheme$themeNameSeparator$materialYouTheme)"
         }
         else -> StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
     fun applyNightMode() {
-        val mysNightmode = HiderSettings(context).getThreshold()
-        if (mysNightmode != AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
-            AppCompatDelegate.setDefaultNightMode(mysNightmode)
+        val nightMode = HiderSettings(context).getNightMode()
+        if (nightMode != AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
+            AppCompatDelegate.setDefaultNightMode(nightMode)
         }
     }
 
@@ -88,10 +88,10 @@ class ThemeManager(private val context: Context) {
             )
 
             val checkedItem = when {
-                settings.getPosition() == THEME_AMOLED -> MODE_AMOLED
-                settings.getPosition() == THEME_MATERIAL_YOU -> MODE_SYSTEM
-                settings.getThreshold() == AppCompatDelegate.MODE_NIGHT_NO -> MODE_LIGHT
-                settings.getThreshold() == AppCompatDelegate.MODE_NIGHT_YES -> MODE_DARK
+                settings.getThemeType() == THEME_AMOLED -> MODE_AMOLED
+                settings.getThemeType() == THEME_MATERIAL_YOU -> MODE_SYSTEM
+                settings.getNightMode() == AppCompatDelegate.MODE_NIGHT_NO -> MODE_LIGHT
+                settings.getNightMode() == AppCompatDelegate.MODE_NIGHT_YES -> MODE_DARK
                 else -> MODE_SYSTEM
             }
 
@@ -100,20 +100,20 @@ class ThemeManager(private val context: Context) {
             builder.setSingleChoiceItems(themeArray, checkedItem) { dialog, which ->
                 when (which) {
                     MODE_SYSTEM -> {
-                        settings.setPosition(if (DynamicColors.isDynamicColorAvailable()) THEME_MATERIAL_YOU else THEME_LIGHT)
-                        settings.setThreshold(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+                        settings.setThemeType(if (DynamicColors.isDynamicColorAvailable()) THEME_MATERIAL_YOU else THEME_LIGHT)
+                        settings.setNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                     }
                     MODE_LIGHT -> {
-                        settings.setPosition(THEME_LIGHT)
-                        settings.setThreshold(AppCompatDelegate.MODE_NIGHT_NO)
+                        settings.setThemeType(THEME_LIGHT)
+                        settings.setNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                     }
                     MODE_DARK -> {
-                        settings.setPosition(THEME_LIGHT)
-                        settings.setThreshold(AppCompatDelegate.MODE_NIGHT_YES)
+                        settings.setThemeType(THEME_LIGHT)
+                        settings.setNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                     }
                     MODE_AMOLED -> {
-                        settings.setPosition(THEME_AMOLED)
-                        settings.setThreshold(AppCompatDelegate.MODE_NIGHT_YES)
+                        settings.setThemeType(THEME_AMOLED)
+                        settings.setNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                     }
                 }
                 dialog.dismiss()

@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity {
     public final ActivityResultLauncher<Void> setupWizardLauncher = registerForActivityResult(
             new SetupWizardActivity.SetupIntentContract(), this::onSetupWizardResult);
     public boolean setupCompleted;
-    public AppPreferences hiddenAppStore;
+    public AppPreferences preferences;
 
     private boolean onBottomNavigationItemSelected(MenuItem item) {
         int itemId = item.getItemId();
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
             }
             return;
         }
-        this.hiddenAppStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        this.preferences.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         ToastHelper.showWarningText(this, getString(R.string.work_profile_not_found));
         hideMainContent();
     }
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
                 System.exit(0);
                 return true;
             case R.id.fake_icon:
-                (SettingsStore.hasValue() ? new ChooseIconDialog(this) : new SetPasswordDialog(this)).show();
+                (SettingsStore.hasPassword() ? new ChooseIconDialog(this) : new SetPasswordDialog(this)).show();
                 return true;
             case R.id.modify_pass:
                 intent = SetPassActivity.createChangeIntent(this);
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
 
     public final void initSetupState() {
         this.binding.layoutGuide.setVisibility(View.GONE);
-        this.hiddenAppStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        this.preferences.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         this.setupCompleted = true;
 
         if (IntentHelper.isSetupComplete(this)) {
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
     public final void onImportResult(Boolean result) {
         if (result) {
             this.binding.mainPager.setVisibility(View.VISIBLE);
-            this.hiddenAppStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            this.preferences.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             this.setupCompleted = true;
             this.binding.layoutGuide.setVisibility(View.GONE);
             updateActionButtons();
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void onSetPassResult(Boolean result) {
-        if (result && SettingsStore.hasValue()) {
+        if (result && SettingsStore.hasPassword()) {
             new ChooseIconDialog(this).show();
         }
     }
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity {
 
     public final void setupMainPager() {
         this.binding.mainPager.setVisibility(
-                this.hiddenAppStore.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})) ? View.VISIBLE : View.GONE);
+                this.preferences.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})) ? View.VISIBLE : View.GONE);
         this.binding.mainPager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int i) {
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity {
     public final void onSetupWizardResult(Boolean result) {
         if (result) {
             ToastHelper.showSuccessText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this.hiddenAppStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            this.preferences.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             initSetupState();
         }
     }
@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(bundle);
         this.binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
-        this.hiddenAppStore = AppPreferences.getInstance();
+        this.preferences = AppPreferences.getInstance();
         if (getSystemService(DevicePolicyManager.class).isProfileOwnerApp(getPackageName())) {
 
             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -472,7 +472,7 @@ public class MainActivity extends BaseActivity {
         final PopupMenu popupMenu = new PopupMenu(this, v, 0);
         popupMenu.getMenuInflater().inflate(R.menu.main_activity_menu_new, popupMenu.getMenu());
         popupMenu.show();
-        if (!SettingsStore.hasValue()) {
+        if (!SettingsStore.hasPassword()) {
             popupMenu.getMenu().findItem(R.id.modify_pass).setVisible(false);
         }
         popupMenu.setOnMenuItemClickListener(this::onMainMenuItemClicked);

@@ -33,7 +33,7 @@ public class SettingsActivity extends BaseCoreActivity {
      */
     private void openPasswordSetup(View v) {
         startActivity(
-            SettingsStore.hasValue() ? SetPassActivity.createChangeIntent(this) : SetPassActivity.createSetIntent(this)
+            SettingsStore.hasPassword() ? SetPassActivity.createChangeIntent(this) : SetPassActivity.createSetIntent(this)
         );
     }
 

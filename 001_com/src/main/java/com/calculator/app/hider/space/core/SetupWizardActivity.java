@@ -34,7 +34,7 @@ public class SetupWizardActivity extends BaseCoreActivity {
 
     public DevicePolicyManager devicePolicyManager = null;
     public final ActivityResultLauncher<Void> adminLauncher = registerForActivityResult(new DeviceAdminRequestContract(), this::onAdminResult);
-    public AppPreferences settingsStore = null;
+    public AppPreferences preferences = null;
 
     private void onStartClick(View clickedView) {
         startProvisioning();
@@ -61,7 +61,7 @@ public class SetupWizardActivity extends BaseCoreActivity {
         if (IntentHelper.isWorkSpaceReady(this)) {
             finishWithResult(true);
         } else {
-            this.settingsStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            this.preferences.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         }
     }
 
@@ -92,7 +92,7 @@ public class SetupWizardActivity extends BaseCoreActivity {
         actionButton.setText(R.string.free_to_create);
         actionButton.setOnClickListener(SetupWizardActivity.this::onStartClick);
         this.devicePolicyManager = this.getSystemService(DevicePolicyManager.class);
-        this.settingsStore = AppPreferences.getInstance();
+        this.preferences = AppPreferences.getInstance();
         this.setFinishOnTouchOutside(false);
 
         this.resizeDialogWindow();

@@ -143,7 +143,7 @@ public class VipSettingsActivity extends BaseCoreActivity {
                     VipMoneyItem e = new VipMoneyItem();
                     e.title = BillingManager.skuDisplayNames.get(sku);
                     e.money = DecimalCalculator.fromDouble(existProduct.getPrice()).toScaledString(2);
-                    e.moneyType = existProduct.getIcon();
+                    e.moneyType = existProduct.getCurrency();
                     e.originalMoney = DecimalCalculator.fromDouble(existProduct.getPrice() * 1.8).toScaledString(2);
                     e.product = existProduct;
                     moneyItems.add(e);
@@ -210,7 +210,7 @@ public class VipSettingsActivity extends BaseCoreActivity {
         }
     }
 
-    public final void registerBillingListener() {
+    public final void queryProducts() {
         BillingManager.getInstance().queryProductDetails(new PurchaseController());
     }
 
@@ -221,7 +221,7 @@ public class VipSettingsActivity extends BaseCoreActivity {
         setContentView(binding.getRoot());
 
         populateSettingsItems();
-        registerBillingListener();
+        queryProducts();
 
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver,
                 new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -51,7 +51,7 @@ public interface AppHiderService extends IInterface {
 
     void loadIcon(ApplicationInfoWrapper applicationInfo, ImageCallback imageCallback) throws RemoteException;
 
-    void getApps(ListCallback listCallback, int userId) throws RemoteException;
+    void getApps(ListCallback listCallback, int filter) throws RemoteException;
 
     boolean isAppInstalled(String packageName) throws RemoteException;
 
@@ -157,13 +157,13 @@ public interface AppHiderService extends IInterface {
                 }
             }
 
-            public void getApps(ListCallback listCallback, int flags) throws RemoteException {
+            public void getApps(ListCallback listCallback, int filter) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStrongInterface(listCallback);
-                    _data.writeInt(flags);
+                    _data.writeInt(filter);
                     this.remote.transact(3, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -650,7 +650,7 @@ public interface AppHiderService extends IInterface {
         public void stopCoreService(boolean clearData) throws RemoteException {
         }
 
-        public void getApps(ListCallback listCallback, int flags) throws RemoteException {
+        public void getApps(ListCallback listCallback, int filter) throws RemoteException {
         }
 
         public void loadIcon(ApplicationInfoWrapper app, ImageCallback imageCallback) throws RemoteException {

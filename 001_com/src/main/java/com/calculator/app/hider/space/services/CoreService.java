@@ -136,12 +136,12 @@ public class CoreService extends Service {
       return ai1.getLabel().compareTo(ai2.getLabel());
     }
 
-    private void collectApps(final int tasktype,
+    private void collectApps(final int filter,
         final ListCallback callback) {
         List<ApplicationInfoWrapper> appInfos =
             PackageUtil.getLauncherApps(CoreService.this).stream()
             .filter((pi) -> isNotSelf(pi))
-            .filter((pi) -> matchesFilter(tasktype, pi))
+            .filter((pi) -> matchesFilter(filter, pi))
             .map(ApplicationInfoWrapper::new)
             .map((wrapper) -> prepareWrapper(wrapper))
             .sorted((ai1, ai2) -> compareWrappers(ai1, ai2))
@@ -195,8 +195,8 @@ public class CoreService extends Service {
 
         @Override
         public void callback(List<ApplicationInfoWrapper> list) throws RemoteException {
-          SettingsStore.setEnabled(true);
-          IntentHelper.applyHideAll(getApplicationContext(), SettingsStore.isPendingSync());
+          SettingsStore.setHideAll(true);
+          IntentHelper.applyHideAll(getApplicationContext(), SettingsStore.isHideAll());
 
           if (list != null && list.size() > 0) {
             Set<String> hiddenApps = PrefsHelper.getStringSet(StringDecoder.decode(new byte[] {}, new byte[] {}), new HashSet<>());
@@ -360,7 +360,7 @@ public class CoreService extends Service {
 
     @Override
     public boolean isHideAll() {
-      return SettingsStore.isPendingSync();
+      return SettingsStore.isHideAll();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class CoreService extends Service {
 
     @Override
     public void saveSystemAppStore(List<String> packageNames) {
-      SettingsStore.saveStringSet(new HashSet<String>(packageNames));
+      SettingsStore.saveSystemApps(new HashSet<String>(packageNames));
     }
 
     @Override
@@ -433,8 +433,8 @@ public class CoreService extends Service {
         }
       }
 
-      SettingsStore.setEnabled(false);
-      IntentHelper.applyHideAll(getApplicationContext(), SettingsStore.isPendingSync());
+      SettingsStore.setHideAll(false);
+      IntentHelper.applyHideAll(getApplicationContext(), SettingsStore.isHideAll());
 
       Set<String> packages = PrefsHelper.getStringSet(StringDecoder.decode(new byte[] {}, new byte[] {}), new HashSet<String>());
 

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 
 public interface RefreshListener extends IInterface {
     static final String descriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public void onRefresh(String clientsData) throws RemoteException;
+    public void onRefresh(String packageName) throws RemoteException;
     static abstract class RefreshListenerStub extends Binder implements RefreshListener {
         public static final int REFRESH_TRANSACTION = IBinder.FIRST_CALL_TRANSACTION + 0;
         public RefreshListenerStub() { this.attachInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{})); }
@@ -29,8 +29,8 @@ public interface RefreshListener extends IInterface {
                 reply.writeString(descriptor);
                 return true;
                 case REFRESH_TRANSACTION:
-                String clientsData = data.readString();
-                this.onRefresh(clientsData);
+                String packageName = data.readString();
+                this.onRefresh(packageName);
                 reply.writeNoException();
                 return true;
             }
@@ -41,12 +41,12 @@ public interface RefreshListener extends IInterface {
             public RefreshListenerProxy(IBinder remote) { this.remote = remote; }
             public String getInterfaceDescriptor() { return StringDecoder.decode(new byte[]{}, new byte[]{}); }
             @Override public IBinder asBinder() { return remote; }
-            @Override public void onRefresh(String clientsData) throws RemoteException {
+            @Override public void onRefresh(String packageName) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    data.writeString(clientsData);
+                    data.writeString(packageName);
                     remote.transact(RefreshListenerStub.REFRESH_TRANSACTION, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -58,6 +58,6 @@ public interface RefreshListener extends IInterface {
     }
     static class RefreshListenerDefault implements RefreshListener {
         public IBinder asBinder() { return null; }
-        public void onRefresh(String clientsData) throws RemoteException { }
+        public void onRefresh(String packageName) throws RemoteException { }
     }
 }

@@ -12,7 +12,7 @@ public class BrowserSplashActivity extends PrivacySplashActivity {
     @Override
     public Intent createLaunchIntent() {
         Intent intent;
-        if (TextUtils.isEmpty(SettingsStore.getStoredString())) {
+        if (TextUtils.isEmpty(SettingsStore.getPassword())) {
             intent = new Intent(this, ActivityRouter.getInstance().getActivityClass(4));
             ActivityRouter.getInstance().setState(1);
         } else {
