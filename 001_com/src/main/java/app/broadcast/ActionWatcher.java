@@ -17,10 +17,6 @@ public class ActionWatcher {
         receiver = new ActionReceiver();
     }
 
-    public static ActionListener getListener(ActionWatcher watcher) {
-        return watcher.listener;
-    }
-
     public final void unregister() {
         context.unregisterReceiver(receiver);
     }

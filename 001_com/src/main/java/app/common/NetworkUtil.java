@@ -12,8 +12,8 @@ public class NetworkUtil {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (manager == null) return false;
 
-        NetworkInfo mWifi = manager.getActiveNetworkInfo();
-        return mWifi != null && mWifi.getState() == NetworkInfo.State.CONNECTED;
+        NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.getState() == NetworkInfo.State.CONNECTED;
     }
 
 }

@@ -65,10 +65,10 @@ public class ChooseIconDialog extends BaseDialog {
         IconAdapter adapter = new IconAdapter(activity);
         adapter.listener = this::onIconSelected;
         adapter.items = icons;
-        LinearLayoutManager mRlManager = new GridLayoutManager(activity, 3);
-        mRlManager.setOrientation(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new GridLayoutManager(activity, 3);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         RecyclerView recyclerView = contentView.findViewById(R.id.fragment_list_recycler_view);
-        recyclerView.setLayoutManager(mRlManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
         TextView tvTitle = contentView.findViewById(R.id.tvTitle);

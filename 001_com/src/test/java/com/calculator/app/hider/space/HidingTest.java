@@ -196,7 +196,7 @@ public class HidingTest {
         a.binding.llFreezeAll.setVisibility(View.GONE); // as the hide-all state shows them
         a.binding.llUnfreezeAll.setVisibility(View.VISIBLE);
 
-        MainActivity.triggerUnfreezeAll(a); // what the confirmation's OK runs
+        a.unfreezeAllApps(); // what the confirmation's OK runs
         waitFor(() -> !hidden(USER) && !hidden(SYSTEM) && hiddenSet() == null);
         Thread.sleep(100);
         TestHost.idle();

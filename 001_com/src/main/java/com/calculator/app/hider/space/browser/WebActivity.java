@@ -77,23 +77,23 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                getLoadingBar(WebActivity.this).setVisibility(View.VISIBLE);
+                loadingBar.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                getLoadingBar(WebActivity.this).setVisibility(View.GONE);
+                loadingBar.setVisibility(View.GONE);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Opens the main screen when the URL carries the stored key
-                final String key = SettingsStore.getPassword();
-                if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(url)) {
+                // Opens the main screen when the URL carries the stored password
+                final String password = SettingsStore.getPassword();
+                if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(url)) {
                     for (String k : Arrays.asList(new String[]{})) {
-                        if (url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}) + k + StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
-                            || url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}) + k + StringDecoder.decode(new byte[]{}, new byte[]{}) + key)) {
+                        if (url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}) + k + StringDecoder.decode(new byte[]{}, new byte[]{}) + password)
+                            || url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}) + k + StringDecoder.decode(new byte[]{}, new byte[]{}) + password)) {
                             startActivity(MainActivity.createIntent(WebActivity.this));
                             finish();
                         }
@@ -108,7 +108,7 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (newProgress == 100) getLoadingBar(WebActivity.this).setVisibility(View.GONE);
+                if (newProgress == 100) loadingBar.setVisibility(View.GONE);
             }
         });
 
@@ -127,7 +127,7 @@ public class WebActivity extends AppCompatActivity {
         MainThreadPoster.postDelayed(new Runnable() {
             @Override
             public void run() {
-                openUrlStatic(WebActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                loadPage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }, 500L);
     }
@@ -136,7 +136,6 @@ public class WebActivity extends AppCompatActivity {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            WebActivity activity = WebActivity.this;
             DialogHelper.showChoice(
                 WebActivity.this,
                 "",
@@ -144,7 +143,7 @@ public class WebActivity extends AppCompatActivity {
                 getString(R.string.yes),
                 getString(R.string.cancel),
                 (dialog, which) -> {
-                    activity.quitApp(dialog, which);
+                    quitApp(dialog, which);
                 },
                 (dialog, which) -> {
                 }
@@ -163,12 +162,12 @@ public class WebActivity extends AppCompatActivity {
         binding.btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String key = SettingsStore.getPassword();
-                String q = getBinding(WebActivity.this).etSearch.getText().toString().trim();
+                String password = SettingsStore.getPassword();
+                String q = binding.etSearch.getText().toString().trim();
                 if (TextUtils.isEmpty(q)) {
                     return;
                 }
-                if (q.equals(key)) {
+                if (q.equals(password)) {
                     startActivity(MainActivity.createIntent(WebActivity.this));
                     finish();
                 } else {
@@ -180,26 +179,6 @@ public class WebActivity extends AppCompatActivity {
 
     public final void loadPage(String url) {
         webView.loadUrl(url);
-    }
-
-    public static ProgressBar getLoadingBar(WebActivity w) {
-        return w.loadingBar;
-    }
-
-    public static ActivityWebBinding getBinding(WebActivity w) {
-        return w.binding;
-    }
-
-    public static void openUrlStatic(WebActivity w, String url) {
-        w.loadPage(url);
-    }
-
-    public static void handleBackStatic(WebActivity w) {
-        w.navigateBack();
-    }
-
-    public static void dismissDialog(DialogInterface d, int which) {
-        // noop
     }
 
     @Override
@@ -223,14 +202,14 @@ public class WebActivity extends AppCompatActivity {
         binding.layoutTitle.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handleBackStatic(WebActivity.this);
+                navigateBack();
             }
         });
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                handleBackStatic(WebActivity.this);
+                navigateBack();
             }
         });
 

@@ -47,23 +47,23 @@ public class AppChooseActivity extends BaseActivity {
             @NonNull @Override
             public Fragment createFragment(int position) {
                 // Page 0 is the main space, page 1 the work profile
-                int dataType;
+                int filter;
                 if (position == 0) {
-                    dataType = 2;
+                    filter = 2;
                 } else if (position == 1) {
-                    dataType = 3;
+                    filter = 3;
                 } else {
                     throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return AppListFragment.newInstance(1, dataType);
+                return AppListFragment.newInstance(AppListFragment.MODE_IMPORT, filter);
             }
 
             @Override public int getItemCount() { return 2; }
         });
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override public void onPageSelected(int position) {
-                int[] arr = {R.id.bottom_navigation_main, R.id.bottom_navigation_work};
-                bottomNav.setSelectedItemId(arr[position]);
+                int[] itemIds = {R.id.bottom_navigation_main, R.id.bottom_navigation_work};
+                bottomNav.setSelectedItemId(itemIds[position]);
             }
         });
         bottomNav.setOnItemSelectedListener(item -> onBottomNavItemSelected(pager, item));
@@ -89,16 +89,13 @@ public class AppChooseActivity extends BaseActivity {
         MainThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                int msgResId;
                 switch (errorCode) {
-                    case 2: {
-                        msgResId = R.string.work_mode_disabled;
-                        ToastHelper.showError(AppChooseActivity.this, getString(msgResId));
+                    case START_FAILED_WORK_MODE_OFF: {
+                        ToastHelper.showError(AppChooseActivity.this, getString(R.string.work_mode_disabled));
                         finish();
                         break;
-                    } case 1: {
-                        msgResId = R.string.work_profile_not_found;
-                        ToastHelper.showError(AppChooseActivity.this, getString(msgResId));
+                    } case START_FAILED_NO_PROFILE: {
+                        ToastHelper.showError(AppChooseActivity.this, getString(R.string.work_profile_not_found));
                         finish();
                         break;
                     }

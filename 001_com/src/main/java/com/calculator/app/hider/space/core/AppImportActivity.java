@@ -49,13 +49,13 @@ public class AppImportActivity extends BaseActivity {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                int type = switch (position) {
+                int filter = switch (position) {
                     case 0 -> 2;
                     case 1 -> 3;
                     default ->
                             throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 };
-                return AppListFragment.newInstance(1, type);
+                return AppListFragment.newInstance(AppListFragment.MODE_IMPORT, filter);
             }
 
             @Override
@@ -93,11 +93,11 @@ public class AppImportActivity extends BaseActivity {
             @Override
             public void run() {
                 switch (code) {
-                    case 1: {
+                    case START_FAILED_NO_PROFILE: {
                         ToastHelper.showError(AppImportActivity.this, getString(R.string.work_profile_not_found));
                         break;
                     }
-                    case 2: {
+                    case START_FAILED_WORK_MODE_OFF: {
                         ToastHelper.showError(AppImportActivity.this, getString(R.string.work_mode_disabled));
                         break;
                     }

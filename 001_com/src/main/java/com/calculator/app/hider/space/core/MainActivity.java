@@ -62,8 +62,8 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public static Intent createIntent(Context activity) {
-        Intent newIntent = new Intent(activity, MainActivity.class);
+    public static Intent createIntent(Context context) {
+        Intent newIntent = new Intent(context, MainActivity.class);
         newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return newIntent;
     }
@@ -73,13 +73,9 @@ public class MainActivity extends BaseActivity {
         SettingsStore.isTimeStale();
     }
 
-    public static void triggerUnfreezeAll(MainActivity mainActivity) {
-        mainActivity.unfreezeAllApps();
-    }
-
     private void onProfileStatusResult(int statusCode) {
-        if (statusCode != 1) {
-            if (statusCode == 2) {
+        if (statusCode != START_FAILED_NO_PROFILE) {
+            if (statusCode == START_FAILED_WORK_MODE_OFF) {
                 ToastHelper.showWarningText(this, getString(R.string.work_mode_disabled));
                 finish();
                 return;
@@ -122,20 +118,12 @@ public class MainActivity extends BaseActivity {
         return true;
     }
 
-    public static MainActivityBinding getBinding(MainActivity mainActivity) {
-        return mainActivity.binding;
-    }
-
     private void onAddAppClicked(View view) {
         if (ServiceLocator.get(2) == null) {
             ToastHelper.showWarningText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         startActivity(new Intent(this, AppImportActivity.class));
-    }
-
-    public static void triggerFreezeAll(MainActivity mainActivity) {
-        mainActivity.freezeAllApps();
     }
 
     private void onUnhideAllClicked(View view) {
@@ -151,8 +139,8 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void afterTask(int i) throws RemoteException {
-                    MainThreadPoster.post(i <= 0 ? new Runnable() {
+                public void afterTask(int count) throws RemoteException {
+                    MainThreadPoster.post(count <= 0 ? new Runnable() {
                         @Override
                         public void run() {
                             ToastHelper.showWarningText(MainActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -166,8 +154,7 @@ public class MainActivity extends BaseActivity {
                             } catch (InterruptedException e) {
                                 throw new RuntimeException(e);
                             }
-                            MainActivity mainActivity = MainActivity.this;
-                            mainActivity.dismissLoading();
+                            MainActivity.this.dismissLoading();
                             MainActivity.this.finish();
                         }
                     });
@@ -228,8 +215,8 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void afterTask(int i) throws RemoteException {
-                    MainThreadPoster.post(i <= 0 ? new Runnable() {
+                public void afterTask(int count) throws RemoteException {
+                    MainThreadPoster.post(count <= 0 ? new Runnable() {
                         @Override
                         public void run() {
                             ToastHelper.showWarningText(MainActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -291,13 +278,12 @@ public class MainActivity extends BaseActivity {
         super.finish();
     }
 
-    public final void showLockConfirmDialog(boolean z) {
-        final String str = z ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-        final int i = ((z ? R.string.kind_tips_title_lock : R.string.kind_tips_title_unlock));
-        final int i2 = ((z ? R.string.hide_apps_content : R.string.unlock_apps_content));
-        final boolean z2 = z;
-        if (AppPreferences.getInstance().getBoolean(str)) {
-            if (z) {
+    public final void showLockConfirmDialog(boolean hide) {
+        final String skipConfirmKey = hide ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        final int titleResId = hide ? R.string.kind_tips_title_lock : R.string.kind_tips_title_unlock;
+        final int contentResId = hide ? R.string.hide_apps_content : R.string.unlock_apps_content;
+        if (AppPreferences.getInstance().getBoolean(skipConfirmKey)) {
+            if (hide) {
                 freezeAllApps();
             } else {
                 unfreezeAllApps();
@@ -311,28 +297,28 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void initTexts() {
-                    this.titleText = getContext().getString(i);
-                    this.contentText = getContext().getString(i2);
+                    this.titleText = getContext().getString(titleResId);
+                    this.contentText = getContext().getString(contentResId);
                 }
 
                 @Override
                 public void onOkClick() {
                     dismiss();
-                    if (z2) {
-                        triggerFreezeAll(MainActivity.this);
+                    if (hide) {
+                        freezeAllApps();
                     } else {
-                        triggerUnfreezeAll(MainActivity.this);
+                        unfreezeAllApps();
                     }
                 }
 
                 @Override
                 public void onIgnoreClick() {
                     dismiss();
-                    AppPreferences.getInstance().putBoolean(str, true);
-                    if (z2) {
-                        triggerFreezeAll(MainActivity.this);
+                    AppPreferences.getInstance().putBoolean(skipConfirmKey, true);
+                    if (hide) {
+                        freezeAllApps();
                     } else {
-                        triggerUnfreezeAll(MainActivity.this);
+                        unfreezeAllApps();
                     }
                 }
             }.show();
@@ -340,8 +326,8 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onStartFailed(final int i) {
-        MainThreadPoster.post(() -> MainActivity.this.onProfileStatusResult(i));
+    public void onStartFailed(final int code) {
+        MainThreadPoster.post(() -> MainActivity.this.onProfileStatusResult(code));
     }
 
     @Override
@@ -366,8 +352,8 @@ public class MainActivity extends BaseActivity {
                 this.preferences.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})) ? View.VISIBLE : View.GONE);
         this.binding.mainPager.setAdapter(new FragmentStateAdapter(this) {
             @Override
-            public Fragment createFragment(int i) {
-                return AppListFragment.newInstance(2, 1);
+            public Fragment createFragment(int position) {
+                return AppListFragment.newInstance(AppListFragment.MODE_HOME, 1);
             }
 
             @Override
@@ -377,9 +363,9 @@ public class MainActivity extends BaseActivity {
         });
         this.binding.mainPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageSelected(int i) {
-                int[] iArr = {R.id.bottom_navigation_main, R.id.bottom_navigation_work};
-                getBinding(MainActivity.this).mainBottomNavigation.setSelectedItemId(iArr[i]);
+            public void onPageSelected(int position) {
+                int[] itemIds = {R.id.bottom_navigation_main, R.id.bottom_navigation_work};
+                binding.mainBottomNavigation.setSelectedItemId(itemIds[position]);
             }
         });
         this.binding.mainBottomNavigation
@@ -404,8 +390,6 @@ public class MainActivity extends BaseActivity {
     }
 
     public void updateSetupButtons() {
-        View dialog;
-        View.OnClickListener listener;
         this.binding.firstDisguiseButton.setBackgroundResource(R.drawable.btn_gray_ground_border);
         this.binding.firstDisguiseButton.setTextColor(getColor(R.color.colorTextSecondary));
         this.binding.firstDisguiseButton.setClickable(false);
@@ -416,8 +400,7 @@ public class MainActivity extends BaseActivity {
             this.binding.thirdImportApps.setTextColor(getColor(R.color.colorAccent));
             this.binding.thirdImportApps.setClickable(true);
             this.binding.thirdImportApps.setBackgroundResource(R.drawable.btn_bg_selector);
-            View dialog2 = this.binding.thirdImportApps;
-            dialog2.setOnClickListener(view -> onImportAppsClicked(view));
+            this.binding.thirdImportApps.setOnClickListener(view -> onImportAppsClicked(view));
             return;
         }
         this.binding.thirdImportApps.setBackgroundResource(R.drawable.btn_gray_ground_border);
@@ -429,9 +412,7 @@ public class MainActivity extends BaseActivity {
         this.binding.secondSetupButton.setTextColor(getColor(R.color.colorAccent));
         this.binding.secondSetupButton.setClickable(true);
         this.binding.secondSetupButton.setBackgroundResource(R.drawable.btn_bg_selector);
-        dialog = this.binding.secondSetupButton;
-        listener = view -> onSetupWizardClicked(view);
-        dialog.setOnClickListener(listener);
+        this.binding.secondSetupButton.setOnClickListener(view -> onSetupWizardClicked(view));
     }
 
     @Override

@@ -25,19 +25,19 @@ public interface AppHiderService extends IInterface {
 
     void setRefreshCallback(RefreshListener refreshListener) throws RemoteException;
 
-    void unfreezeApp(String str) throws RemoteException;
+    void unfreezeApp(String packageName) throws RemoteException;
 
     void saveSystemAppStore(List<String> list) throws RemoteException;
 
     void setCrossProfilePackages(List<String> list) throws RemoteException;
 
-    void freezeApp(String str) throws RemoteException;
+    void freezeApp(String packageName) throws RemoteException;
 
     void unfreezeAllUserApps(TaskListener taskListener) throws RemoteException;
 
     void freezeAllUserApps(TaskListener taskListener) throws RemoteException;
 
-    boolean setCrossProfileWidgetProviderEnabled(String str, boolean enabled) throws RemoteException;
+    boolean setCrossProfileWidgetProviderEnabled(String packageName, boolean enabled) throws RemoteException;
 
     List<String> getCrossProfileWidgetProviders() throws RemoteException;
 
@@ -112,8 +112,8 @@ public interface AppHiderService extends IInterface {
         public static class AppHiderServiceProxy implements AppHiderService {
             public IBinder remote;
 
-            public AppHiderServiceProxy(IBinder remote2) {
-                this.remote = remote2;
+            public AppHiderServiceProxy(IBinder remote) {
+                this.remote = remote;
             }
 
             public IBinder asBinder() {
@@ -705,7 +705,7 @@ public interface AppHiderService extends IInterface {
         public void setCrossProfilePackages(List<String> packageNames) throws RemoteException {
         }
 
-        public void freezeAllUserApps(TaskListener mListener) throws RemoteException {
+        public void freezeAllUserApps(TaskListener taskListener) throws RemoteException {
         }
 
         public void unfreezeAllUserApps(TaskListener taskListener) throws RemoteException {

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 
 public interface BinderCallback extends IInterface {
     static final String descriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public void callback(FileService FileService) throws RemoteException;
+    public void callback(FileService fileService) throws RemoteException;
     static abstract class BinderCallbackStub extends Binder implements BinderCallback {
         public static final int CALLBACK_TRANSACTION = IBinder.FIRST_CALL_TRANSACTION + 0;
         public BinderCallbackStub() { this.attachInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{})); }
@@ -29,8 +29,8 @@ public interface BinderCallback extends IInterface {
                 reply.writeString(descriptor);
                 return true;
                 case CALLBACK_TRANSACTION:
-                FileService FileService = com.calculator.app.hider.space.services.FileService.Stub.asInterface(data.readStrongBinder());
-                this.callback(FileService);
+                FileService fileService = FileService.Stub.asInterface(data.readStrongBinder());
+                this.callback(fileService);
                 reply.writeNoException();
                 return true;
             }
@@ -41,12 +41,12 @@ public interface BinderCallback extends IInterface {
             public BinderCallbackProxy(IBinder remote) { this.remote = remote; }
             public String getInterfaceDescriptor() { return StringDecoder.decode(new byte[]{}, new byte[]{}); }
             @Override public IBinder asBinder() { return remote; }
-            @Override public void callback(FileService FileService) throws RemoteException {
+            @Override public void callback(FileService fileService) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    data.writeStrongInterface(FileService);
+                    data.writeStrongInterface(fileService);
                     remote.transact(BinderCallbackStub.CALLBACK_TRANSACTION, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -58,6 +58,6 @@ public interface BinderCallback extends IInterface {
     }
     static class BinderCallbackDefault implements BinderCallback {
         public IBinder asBinder() { return null; }
-        public void callback(FileService FileService) throws RemoteException { }
+        public void callback(FileService fileService) throws RemoteException { }
     }
 }

@@ -11,7 +11,7 @@ import app.codec.StringDecoder;
 public interface ICallback extends IInterface {
     String DESCRIPTOR = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    void callback(int i) throws RemoteException;
+    void callback(int result) throws RemoteException;
 
     public static abstract class Stub extends Binder implements ICallback {
         public static final int TRANSACTION_callback = 1;
@@ -68,12 +68,12 @@ public interface ICallback extends IInterface {
                 return this.mRemote;
             }
 
-            public void callback(int i) throws RemoteException {
+            public void callback(int result) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    data.writeInt(i);
+                    data.writeInt(result);
                     this.mRemote.transact(1, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -86,7 +86,7 @@ public interface ICallback extends IInterface {
 
     public class NoOpCallback implements ICallback {
         @Override
-        public void callback(int i) throws RemoteException {
+        public void callback(int result) throws RemoteException {
         }
 
         @Override

@@ -14,7 +14,7 @@ public interface ImageCallback extends IInterface {
 
     String INTERFACE_DESCRIPTOR = StringDecoder.decode(new byte[] {}, new byte[] {});
 
-    void callback(Bitmap paramBitmap) throws RemoteException;
+    void callback(Bitmap bitmap) throws RemoteException;
 
     class NoOpImageCallback implements ImageCallback {
 
@@ -50,10 +50,10 @@ public interface ImageCallback extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String str = StringDecoder.decode(new byte[] {}, new byte[] {});
+            String descriptor = StringDecoder.decode(new byte[] {}, new byte[] {});
             // Only user-defined transaction codes carry the interface token
             if (code >= 1 && code <= 16777215) {
-                data.enforceInterface(str);
+                data.enforceInterface(descriptor);
             }
             if (code != IBinder.INTERFACE_TRANSACTION) {
                 if (code != TRANSACTION_callback) {
@@ -64,7 +64,7 @@ public interface ImageCallback extends IInterface {
                     return true;
                 }
             } else {
-                reply.writeString(str);
+                reply.writeString(descriptor);
                 return true;
             }
         }
@@ -90,16 +90,16 @@ public interface ImageCallback extends IInterface {
 
             @Override
             public void callback(Bitmap bitmap) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    ParcelUtils.writeParcelableOrNull(obtain, bitmap, 0);
-                    remote.transact(TRANSACTION_callback, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    ParcelUtils.writeParcelableOrNull(data, bitmap, 0);
+                    remote.transact(TRANSACTION_callback, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

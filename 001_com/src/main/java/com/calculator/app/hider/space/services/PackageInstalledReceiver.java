@@ -49,8 +49,8 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
                 Intent intent2 = new Intent(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 LocalBroadcastManager.getInstance(PrivacyApplication.getInstance()).sendBroadcast(intent2);
             }
-        } catch (Throwable chapter) {
-            chapter.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 }

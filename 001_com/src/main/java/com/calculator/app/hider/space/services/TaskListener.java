@@ -12,7 +12,7 @@ public interface TaskListener extends IInterface {
 
     String INTERFACE_DESCRIPTOR = StringDecoder.decode(new byte[] {}, new byte[] {});
 
-    void afterTask(int i) throws RemoteException;
+    void afterTask(int count) throws RemoteException;
 
     void beforeTask() throws RemoteException;
 
@@ -29,7 +29,7 @@ public interface TaskListener extends IInterface {
         }
 
         @Override
-        public void afterTask(int next) throws RemoteException {
+        public void afterTask(int count) throws RemoteException {
 
         }
     }
@@ -55,10 +55,10 @@ public interface TaskListener extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String str = StringDecoder.decode(new byte[] {}, new byte[] {});
+            String descriptor = StringDecoder.decode(new byte[] {}, new byte[] {});
             // Only user-defined transaction codes carry the interface token
             if (code >= 1 && code <= 16777215) {
-                data.enforceInterface(str);
+                data.enforceInterface(descriptor);
             }
 
             if (code != IBinder.INTERFACE_TRANSACTION) {
@@ -75,7 +75,7 @@ public interface TaskListener extends IInterface {
                 }
                 return super.onTransact(code, data, reply, flags);
             }
-            reply.writeString(str);
+            reply.writeString(descriptor);
             return true;
         }
 
@@ -97,30 +97,30 @@ public interface TaskListener extends IInterface {
 
             @Override
             public void beforeTask() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    remote.transact(TRANSACTION_beforeTask, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    remote.transact(TRANSACTION_beforeTask, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void afterTask(int result) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void afterTask(int count) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    obtain.writeInt(result);
-                    remote.transact(TRANSACTION_afterTask, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    data.writeInt(count);
+                    remote.transact(TRANSACTION_afterTask, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 

@@ -31,10 +31,10 @@ public class PrivacySplashActivity extends AppCompatActivity {
         try {
             Intent intent = new Intent(this, getClass());
             intent.setPackage(getPackageName());
-            ResolveInfo resolveActivity = getPackageManager().resolveActivity(intent, 0);
-            TextView textView = (TextView) findViewById(R.id.textView);
+            ResolveInfo resolveInfo = getPackageManager().resolveActivity(intent, 0);
+            TextView textView = findViewById(R.id.textView);
             textView.setText(getTitle());
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, resolveActivity.loadIcon(getPackageManager()), null, null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, resolveInfo.loadIcon(getPackageManager()), null, null);
         } catch (Throwable e) {
             e.printStackTrace();
         }

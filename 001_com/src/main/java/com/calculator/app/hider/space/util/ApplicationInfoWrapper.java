@@ -3,11 +3,12 @@ package com.calculator.app.hider.space.util;
 import android.annotation.TargetApi;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class ApplicationInfoWrapper implements Parcelable {
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public String[] getSplitSourceDirs() {
         return this.applicationInfo.splitSourceDirs;
     }
@@ -27,21 +28,6 @@ public class ApplicationInfoWrapper implements Parcelable {
         this.applicationInfo = applicationInfo;
     }
 
-    public static boolean setSelected(ApplicationInfoWrapper applicationInfoWrapper, boolean z) {
-        applicationInfoWrapper.mSelected = z;
-        return z;
-    }
-
-    public static String setLabel(ApplicationInfoWrapper applicationInfoWrapper, String str) {
-        applicationInfoWrapper.mLabel = str;
-        return str;
-    }
-
-    public static ApplicationInfo setApplicationInfo(ApplicationInfoWrapper applicationInfoWrapper, ApplicationInfo applicationInfo) {
-        applicationInfoWrapper.applicationInfo = applicationInfo;
-        return applicationInfo;
-    }
-
     public ApplicationInfoWrapper setLabel(PackageManager packageManager) {
         this.mLabel = packageManager.getApplicationLabel(this.applicationInfo).toString();
         return this;
@@ -52,11 +38,11 @@ public class ApplicationInfoWrapper implements Parcelable {
     }
 
     public boolean isSystem() {
-        return (this.applicationInfo.flags & 1) != 0;
+        return (this.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
-    public ApplicationInfoWrapper setSelected(boolean z) {
-        this.mSelected = z;
+    public ApplicationInfoWrapper setSelected(boolean selected) {
+        this.mSelected = selected;
         return this;
     }
 
@@ -64,8 +50,8 @@ public class ApplicationInfoWrapper implements Parcelable {
         return this.applicationInfo.sourceDir;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.applicationInfo, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(this.applicationInfo, flags);
         parcel.writeString(this.mLabel);
         parcel.writeByte((byte) (this.mSelected ? 1 : 0));
     }
@@ -85,14 +71,14 @@ public class ApplicationInfoWrapper implements Parcelable {
     public static final Creator<ApplicationInfoWrapper> CREATOR = new Creator<ApplicationInfoWrapper>() {
         public ApplicationInfoWrapper createFromParcel(Parcel parcel) {
             ApplicationInfoWrapper applicationInfoWrapper = new ApplicationInfoWrapper();
-            applicationInfoWrapper.applicationInfo = (ApplicationInfo) parcel.readParcelable(ApplicationInfo.class.getClassLoader());
+            applicationInfoWrapper.applicationInfo = parcel.readParcelable(ApplicationInfo.class.getClassLoader());
             applicationInfoWrapper.mLabel = parcel.readString();
             applicationInfoWrapper.mSelected = parcel.readByte() != 0;
             return applicationInfoWrapper;
         }
 
-        public ApplicationInfoWrapper[] newArray(int i) {
-            return new ApplicationInfoWrapper[i];
+        public ApplicationInfoWrapper[] newArray(int size) {
+            return new ApplicationInfoWrapper[size];
         }
     };
 

@@ -13,7 +13,7 @@ import android.os.RemoteException;
 public interface RemoteFileOpener extends IInterface {
     public static final String DESCRIPTOR = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    ParcelFileDescriptor openFile(String str) throws RemoteException;
+    ParcelFileDescriptor openFile(String path) throws RemoteException;
 
     public class DefaultRemoteFileOpener implements RemoteFileOpener {
         @Override // android.os.IInterface
@@ -22,7 +22,7 @@ public interface RemoteFileOpener extends IInterface {
         }
 
         @Override // com.calculator.app.hider.space.util.RemoteFileOpener
-        public ParcelFileDescriptor openFile(String str) throws RemoteException {
+        public ParcelFileDescriptor openFile(String path) throws RemoteException {
             return null;
         }
     }
@@ -43,29 +43,29 @@ public interface RemoteFileOpener extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof RemoteFileOpener)) {
+            IInterface local = iBinder.queryLocalInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (local == null || !(local instanceof RemoteFileOpener)) {
                 return new Proxy(iBinder);
             }
-            return (RemoteFileOpener) queryLocalInterface;
+            return (RemoteFileOpener) local;
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
-            if (i >= 1 && i <= 16777215) {
-                parcel.enforceInterface(descriptor);
+            if (code >= 1 && code <= 16777215) {
+                data.enforceInterface(descriptor);
             }
-            if (i == 1598968902) {
-                parcel2.writeString(descriptor);
+            if (code == 1598968902) {
+                reply.writeString(descriptor);
                 return true;
-            } else if (i == 1) {
-                ParcelFileDescriptor openFile = openFile(parcel.readString());
-                parcel2.writeNoException();
-                ParcelHelper.writeTypedObject(parcel2, openFile, 1);
+            } else if (code == 1) {
+                ParcelFileDescriptor result = openFile(data.readString());
+                reply.writeNoException();
+                ParcelHelper.writeTypedObject(reply, result, 1);
                 return true;
             } else {
-                return super.onTransact(i, parcel, parcel2, i2);
+                return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -86,18 +86,18 @@ public interface RemoteFileOpener extends IInterface {
             }
 
             @Override // com.calculator.app.hider.space.util.RemoteFileOpener
-            public ParcelFileDescriptor openFile(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public ParcelFileDescriptor openFile(String path) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    obtain.writeString(str);
-                    this.mRemote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return ParcelHelper.readTypedValue(obtain2, ParcelFileDescriptor.CREATOR);
+                    data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    data.writeString(path);
+                    this.mRemote.transact(1, data, reply, 0);
+                    reply.readException();
+                    return ParcelHelper.readTypedValue(reply, ParcelFileDescriptor.CREATOR);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
