@@ -129,7 +129,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
-                    this.remote.transact(1, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_ping, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -149,7 +149,7 @@ public interface AppHiderService extends IInterface {
                         z = false;
                     }
                     _data.writeInt(z ? 1 : 0);
-                    this.remote.transact(2, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_stopCoreService, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -164,7 +164,7 @@ public interface AppHiderService extends IInterface {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStrongInterface(listCallback);
                     _data.writeInt(filter);
-                    this.remote.transact(3, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_getApps, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -179,7 +179,7 @@ public interface AppHiderService extends IInterface {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     ParcelableHelper.writeNullableParcelable(_data, app, 0);
                     _data.writeStrongInterface(imageCallback);
-                    this.remote.transact(4, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_loadIcon, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -193,7 +193,7 @@ public interface AppHiderService extends IInterface {
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeString(packageName);
-                    this.remote.transact(5, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_isAppInstalled, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
                         return true;
@@ -212,7 +212,7 @@ public interface AppHiderService extends IInterface {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     ParcelableHelper.writeNullableParcelable(_data, app, 0);
                     _data.writeStrongInterface(installCallback);
-                    this.remote.transact(6, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_installApp, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -227,7 +227,7 @@ public interface AppHiderService extends IInterface {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     ParcelableHelper.writeNullableParcelable(_data, apkUriProxy, 0);
                     _data.writeStrongInterface(installCallback);
-                    this.remote.transact(7, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_installApk, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -242,7 +242,7 @@ public interface AppHiderService extends IInterface {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     ParcelableHelper.writeNullableParcelable(_data, app, 0);
                     _data.writeStrongInterface(uninstallCallback);
-                    this.remote.transact(8, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_uninstallApp, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -256,7 +256,7 @@ public interface AppHiderService extends IInterface {
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeString(packageName);
-                    this.remote.transact(9, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_freezeApp, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -270,7 +270,7 @@ public interface AppHiderService extends IInterface {
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeString(packageName);
-                    this.remote.transact(10, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_unfreezeApp, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -283,7 +283,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
-                    this.remote.transact(11, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_hasUsageStatsPermission, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
                         return true;
@@ -300,7 +300,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
-                    this.remote.transact(12, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_hasSystemAlertPermission, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
                         return true;
@@ -317,7 +317,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
-                    this.remote.transact(13, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_hasAllFileAccessPermission, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
                         return true;
@@ -334,7 +334,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
-                    this.remote.transact(14, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_getCrossProfileWidgetProviders, _data, _reply, 0);
                     _reply.readException();
                     return _reply.createStringArrayList();
                 } finally {
@@ -356,7 +356,7 @@ public interface AppHiderService extends IInterface {
                         z = false;
                     }
                     _data.writeInt(z ? 1 : 0);
-                    this.remote.transact(15, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_setCrossProfileWidgetProviderEnabled, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
                         return true;
@@ -374,7 +374,7 @@ public interface AppHiderService extends IInterface {
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStrongInterface(proxy);
-                    this.remote.transact(16, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_setStartActivityProxy, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -387,7 +387,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
-                    this.remote.transact(17, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_getCrossProfilePackages, _data, _reply, 0);
                     _reply.readException();
                     return _reply.createStringArrayList();
                 } finally {
@@ -402,7 +402,7 @@ public interface AppHiderService extends IInterface {
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStringList(packageNames);
-                    this.remote.transact(18, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_setCrossProfilePackages, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -416,7 +416,7 @@ public interface AppHiderService extends IInterface {
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStrongInterface(taskListener);
-                    this.remote.transact(19, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_freezeAllUserApps, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -430,7 +430,7 @@ public interface AppHiderService extends IInterface {
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStrongInterface(taskListener);
-                    this.remote.transact(20, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_unfreezeAllUserApps, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -444,7 +444,7 @@ public interface AppHiderService extends IInterface {
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStringList(names);
-                    this.remote.transact(21, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_saveSystemAppStore, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -458,7 +458,7 @@ public interface AppHiderService extends IInterface {
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
                     _data.writeStrongInterface(listener);
-                    this.remote.transact(22, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_setRefreshCallback, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -471,7 +471,7 @@ public interface AppHiderService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(StringDecoder.decode(new byte[0], new byte[0]));
-                    this.remote.transact(23, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_isHideAll, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
                         return true;
@@ -506,28 +506,28 @@ public interface AppHiderService extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = StringDecoder.decode(new byte[0], new byte[0]);
             // Only user-defined transaction codes carry an interface token
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
             boolean result = false;
             switch (code) {
-                case 1:
+                case TRANSACTION_ping:
                     ping();
                     reply.writeNoException();
                     return true;
-                case 2:
+                case TRANSACTION_stopCoreService:
                     stopCoreService(data.readInt() != 0 ? true : result);
                     reply.writeNoException();
                     return true;
-                case 3:
+                case TRANSACTION_getApps:
                     getApps(ListCallback.ListCallbackStub.asInterface(data.readStrongBinder()), data.readInt());
                     reply.writeNoException();
                     return true;
-                case 4:
+                case TRANSACTION_loadIcon:
                     loadIcon(ParcelableHelper.readNullableParcelable(data, ApplicationInfoWrapper.CREATOR), ImageCallback.ImageCallbackStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 5:
+                case TRANSACTION_isAppInstalled:
                     boolean _result = isAppInstalled(data.readString());
                     reply.writeNoException();
                     if (_result) {
@@ -535,27 +535,27 @@ public interface AppHiderService extends IInterface {
                     }
                     reply.writeInt(result ? 1 : 0);
                     return true;
-                case 6:
+                case TRANSACTION_installApp:
                     installApp(ParcelableHelper.readNullableParcelable(data, ApplicationInfoWrapper.CREATOR), ICallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 7:
+                case TRANSACTION_installApk:
                     installApk(ParcelableHelper.readNullableParcelable(data, UriForwardProxy.CREATOR), ICallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 8:
+                case TRANSACTION_uninstallApp:
                     uninstallApp(ParcelableHelper.readNullableParcelable(data, ApplicationInfoWrapper.CREATOR), ICallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 9:
+                case TRANSACTION_freezeApp:
                     freezeApp(data.readString());
                     reply.writeNoException();
                     return true;
-                case 10:
+                case TRANSACTION_unfreezeApp:
                     unfreezeApp(data.readString());
                     reply.writeNoException();
                     return true;
-                case 11:
+                case TRANSACTION_hasUsageStatsPermission:
                     boolean _result2 = hasUsageStatsPermission();
                     reply.writeNoException();
                     if (_result2) {
@@ -563,7 +563,7 @@ public interface AppHiderService extends IInterface {
                     }
                     reply.writeInt(result ? 1 : 0);
                     return true;
-                case 12:
+                case TRANSACTION_hasSystemAlertPermission:
                     boolean _result3 = hasSystemAlertPermission();
                     reply.writeNoException();
                     if (_result3) {
@@ -571,7 +571,7 @@ public interface AppHiderService extends IInterface {
                     }
                     reply.writeInt(result ? 1 : 0);
                     return true;
-                case 13:
+                case TRANSACTION_hasAllFileAccessPermission:
                     boolean _result4 = hasAllFileAccessPermission();
                     reply.writeNoException();
                     if (_result4) {
@@ -579,12 +579,12 @@ public interface AppHiderService extends IInterface {
                     }
                     reply.writeInt(result ? 1 : 0);
                     return true;
-                case 14:
+                case TRANSACTION_getCrossProfileWidgetProviders:
                     List<String> _result5 = getCrossProfileWidgetProviders();
                     reply.writeNoException();
                     reply.writeStringList(_result5);
                     return true;
-                case 15:
+                case TRANSACTION_setCrossProfileWidgetProviderEnabled:
                     boolean _result6 = setCrossProfileWidgetProviderEnabled(data.readString(), data.readInt() != 0 ? true : result);
                     reply.writeNoException();
                     if (_result6) {
@@ -592,36 +592,36 @@ public interface AppHiderService extends IInterface {
                     }
                     reply.writeInt(result ? 1 : 0);
                     return true;
-                case 16:
+                case TRANSACTION_setStartActivityProxy:
                     setStartActivityProxy(ActivityStartProxy.ActivityStartCallback.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 17:
+                case TRANSACTION_getCrossProfilePackages:
                     List<String> _result7 = getCrossProfilePackages();
                     reply.writeNoException();
                     reply.writeStringList(_result7);
                     return true;
-                case 18:
+                case TRANSACTION_setCrossProfilePackages:
                     setCrossProfilePackages(data.createStringArrayList());
                     reply.writeNoException();
                     return true;
-                case 19:
+                case TRANSACTION_freezeAllUserApps:
                     freezeAllUserApps(TaskListener.TaskListenerStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 20:
+                case TRANSACTION_unfreezeAllUserApps:
                     unfreezeAllUserApps(TaskListener.TaskListenerStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 21:
+                case TRANSACTION_saveSystemAppStore:
                     saveSystemAppStore(data.createStringArrayList());
                     reply.writeNoException();
                     return true;
-                case 22:
+                case TRANSACTION_setRefreshCallback:
                     setRefreshCallback(RefreshListener.RefreshListenerStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
-                case 23:
+                case TRANSACTION_isHideAll:
                     boolean _result8 = isHideAll();
                     reply.writeNoException();
                     if (_result8) {
@@ -629,8 +629,7 @@ public interface AppHiderService extends IInterface {
                     }
                     reply.writeInt(result ? 1 : 0);
                     return true;
-                case 1598968902:
-                    // INTERFACE_TRANSACTION: answer with the interface descriptor
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString(descriptor);
                     return true;
                 default:

@@ -68,17 +68,17 @@ public class CoreService extends Service {
   public ActionWatcher actionWatcher;
 
   public AppHiderService.AppHiderServiceStub binder = new AppHiderService.AppHiderServiceStub() {
-    private boolean isNotSelf(ApplicationInfo appInfo) {
-      return !appInfo.packageName.equals(getPackageName());
+    private boolean isNotSelf(ApplicationInfo pi) {
+      return !pi.packageName.equals(getPackageName());
     }
 
     // filter 2 keeps only system apps, filter 3 only non-system apps, any other value keeps both
-    private boolean matchesFilter(int filter, ApplicationInfo appInfo) {
-      boolean isSystem = (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-      boolean wasHidden = isHidden(appInfo.packageName);
-      boolean isInstalled = (appInfo.flags & ApplicationInfo.FLAG_INSTALLED) != 0;
+    private boolean matchesFilter(int filter, ApplicationInfo pi) {
+      boolean isSystem = (pi.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+      boolean wasHidden = isPackageHidden(CoreService.this, pi.packageName);
+      boolean isInstalled = (pi.flags & ApplicationInfo.FLAG_INSTALLED) != 0;
 
-      boolean hasLaunch = packageManager.getLaunchIntentForPackage(appInfo.packageName) != null;
+      boolean hasLaunch = packageManager.getLaunchIntentForPackage(pi.packageName) != null;
 
       switch (filter) {
         case 1: return !wasHidden && isInstalled && hasLaunch;
@@ -95,14 +95,14 @@ public class CoreService extends Service {
       }
       ((PrivacyApplication) getApplication()).unbindCoreService();
       if (removeDevice) {
-        if (!profileOwner || !FreezeService.isRunning()) {
+        if (!isProfileOwner(CoreService.this) || !FreezeService.isRunning()) {
           System.exit(0);
         }
       }
     }
 
     private void sendIcon(final ApplicationInfoWrapper wrapper, final ImageCallback callback) {
-      Drawable d = wrapper.getApplicationInfo().loadUnbadgedIcon(packageManager);
+      Drawable d = wrapper.getApplicationInfo().loadUnbadgedIcon(packageManagerOf(CoreService.this));
       Bitmap bm = IntentHelper.toBitmap(d);
       try {
         callback.callback(bm);
@@ -112,7 +112,7 @@ public class CoreService extends Service {
 
     private void unfreezeAll(Set<String> packages, final TaskListener listener) {
         for (String packageName : packages) {
-            setPackageHidden(packageName, false);
+            setAppHidden(CoreService.this, packageName, false);
         }
 
         PrefsHelper.putValue(StringDecoder.decode(new byte[] {}, new byte[] {}), null);
@@ -140,8 +140,8 @@ public class CoreService extends Service {
         final ListCallback callback) {
         List<ApplicationInfoWrapper> appInfos =
             PackageUtil.getLauncherApps(CoreService.this).stream()
-            .filter((appInfo) -> isNotSelf(appInfo))
-            .filter((appInfo) -> matchesFilter(filter, appInfo))
+            .filter((pi) -> isNotSelf(pi))
+            .filter((pi) -> matchesFilter(filter, pi))
             .map(ApplicationInfoWrapper::new)
             .map((wrapper) -> prepareWrapper(wrapper))
             .sorted((ai1, ai2) -> compareWrappers(ai1, ai2))
@@ -154,7 +154,7 @@ public class CoreService extends Service {
     }
 
     private ApplicationInfoWrapper prepareWrapper(ApplicationInfoWrapper wrapper) {
-      return wrapper.setLabel(packageManager)
+      return wrapper.setLabel(packageManagerOf(CoreService.this))
           .setSelected(CoreService.this.isHidden(wrapper.getPackageName()));
     }
 
@@ -175,7 +175,7 @@ public class CoreService extends Service {
 
     @Override
     public void freezeAllUserApps(final TaskListener listener) {
-      if (!profileOwner) {
+      if (!isProfileOwner(CoreService.this)) {
         throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
@@ -209,7 +209,7 @@ public class CoreService extends Service {
             PrefsHelper.putValue(StringDecoder.decode(new byte[] {}, new byte[] {}), newHiddenApps);
 
             for (ApplicationInfoWrapper wrapper : list) {
-              setPackageHidden(wrapper.getPackageName(), true);
+              setAppHidden(CoreService.this, wrapper.getPackageName(), true);
             }
 
             try {
@@ -234,7 +234,7 @@ public class CoreService extends Service {
 
     @Override
     public void freezeApp(String packageName) {
-      if (!profileOwner) {
+      if (!isProfileOwner(CoreService.this)) {
         throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
@@ -254,7 +254,7 @@ public class CoreService extends Service {
 
     @Override
     public List<String> getCrossProfilePackages() throws RemoteException {
-      if (!profileOwner) {
+      if (!isProfileOwner(CoreService.this)) {
         throw new IllegalStateException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
@@ -268,7 +268,7 @@ public class CoreService extends Service {
 
     @Override
     public List<String> getCrossProfileWidgetProviders() {
-      if (!profileOwner) {
+      if (!isProfileOwner(CoreService.this)) {
         throw new IllegalStateException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
@@ -294,7 +294,7 @@ public class CoreService extends Service {
       installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       CmdActivity.prepareIntent(installIntent);
 
-      if (activityStartProxy != null) {
+      if (activityStartProxyOf(CoreService.this) != null) {
         activityStartProxy.onStartActivity(installIntent);
       } else {
         startActivity(installIntent);
@@ -319,7 +319,7 @@ public class CoreService extends Service {
           installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           CmdActivity.prepareIntent(installIntent);
 
-          if (activityStartProxy != null) {
+          if (activityStartProxyOf(CoreService.this) != null) {
             activityStartProxy.onStartActivity(installIntent);
           } else {
             startActivity(installIntent);
@@ -327,7 +327,7 @@ public class CoreService extends Service {
         } else {
           int retval = RESULT_DENIED;
 
-          if (profileOwner) {
+          if (isProfileOwner(CoreService.this)) {
             devicePolicyManager.enableSystemApp(adminComponent, wrapper.getPackageName());
             setPackageHidden(wrapper.getPackageName(), false);
             retval = Activity.RESULT_OK;
@@ -351,7 +351,7 @@ public class CoreService extends Service {
       } catch (PackageManager.NameNotFoundException e) {
       }
 
-      boolean isHidden = isHidden(packageName);
+      boolean isHidden = isPackageHidden(CoreService.this, packageName);
       boolean appExists = packageInfo != null;
       boolean hasLaunchIntent = packageManager.getLaunchIntentForPackage(packageName) != null;
 
@@ -379,7 +379,7 @@ public class CoreService extends Service {
 
     @Override
     public void setCrossProfilePackages(List<String> packages) throws RemoteException {
-      if (!profileOwner) {
+      if (!isProfileOwner(CoreService.this)) {
         throw new IllegalStateException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
@@ -393,7 +393,7 @@ public class CoreService extends Service {
 
     @Override
     public boolean setCrossProfileWidgetProviderEnabled(String packageName, boolean enabled) {
-      if (!profileOwner) {
+      if (!isProfileOwner(CoreService.this)) {
         throw new IllegalStateException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
@@ -406,12 +406,12 @@ public class CoreService extends Service {
 
     @Override
     public void setRefreshCallback(RefreshListener listener) {
-      refreshListener = listener;
+      setRefreshListener(CoreService.this, listener);
     }
 
     @Override
     public void setStartActivityProxy(ActivityStartProxy proxy) {
-      activityStartProxy = proxy;
+      setActivityStartProxy(CoreService.this, proxy);
     }
 
     @Override
@@ -421,7 +421,7 @@ public class CoreService extends Service {
 
     @Override
     public void unfreezeAllUserApps(final TaskListener listener) {
-      if (!profileOwner) {
+      if (!isProfileOwner(CoreService.this)) {
         throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
@@ -454,7 +454,7 @@ public class CoreService extends Service {
 
     @Override
     public void unfreezeApp(String packageName) {
-      if (!profileOwner) {
+      if (!isProfileOwner(CoreService.this)) {
         throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, new byte[] {}));
       }
 
@@ -481,7 +481,7 @@ public class CoreService extends Service {
         uninstallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         CmdActivity.prepareIntent(uninstallIntent);
 
-        if (activityStartProxy != null) {
+        if (activityStartProxyOf(CoreService.this) != null) {
           activityStartProxy.onStartActivity(uninstallIntent);
         } else {
           startActivity(uninstallIntent);
@@ -489,7 +489,7 @@ public class CoreService extends Service {
       } else {
         int retval = RESULT_DENIED;
 
-        if (profileOwner) {
+        if (isProfileOwner(CoreService.this)) {
 
           Set<String> hiddenPackages = new HashSet<>(PrefsHelper.getStringSet(StringDecoder.decode(new byte[] {}, new byte[] {}), new HashSet<String>()));
 
@@ -508,6 +508,44 @@ public class CoreService extends Service {
   };
 
   public CommandReceiver receiver;
+
+  public static RefreshListener setRefreshListener(CoreService coreService, RefreshListener listener) {
+        coreService.refreshListener = listener;
+        return listener;
+    }
+
+  public static boolean isPackageHidden(CoreService coreService, String packageName) {
+        return coreService.isHidden(packageName);
+    }
+
+  public static DevicePolicyManager devicePolicyManagerOf(CoreService coreService) {
+        return coreService.devicePolicyManager;
+    }
+
+  public static ActivityStartProxy setActivityStartProxy(CoreService coreService, ActivityStartProxy proxy) {
+        coreService.activityStartProxy = proxy;
+        return proxy;
+    }
+
+  public static boolean isProfileOwner(CoreService coreService) {
+        return coreService.profileOwner;
+    }
+
+  public static boolean setAppHidden(CoreService coreService, String packageName, boolean hidden) {
+        return coreService.setPackageHidden(packageName, hidden);
+    }
+
+  public static PackageManager packageManagerOf(CoreService coreService) {
+        return coreService.packageManager;
+    }
+
+  public static ComponentName adminComponentOf(CoreService coreService) {
+        return coreService.adminComponent;
+    }
+
+  public static ActivityStartProxy activityStartProxyOf(CoreService coreService) {
+        return coreService.activityStartProxy;
+    }
 
   public static CoreService getInstance() {
     return instance;

@@ -68,53 +68,52 @@ public interface FileService extends IInterface {
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       String descriptor = StringDecoder.decode(new byte[] {}, new byte[] {});
       String str;
-      if (code >= 1 && code <= 16777215)
+      if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION)
         data.enforceInterface(descriptor); 
-      // INTERFACE_TRANSACTION: answer with the interface descriptor
-      if (code == 1598968902) {
+      if (code == IBinder.INTERFACE_TRANSACTION) {
         reply.writeString(descriptor);
         return true;
       } 
       switch (code) {
         default:
           return super.onTransact(code, data, reply, flags);
-        case 8:
+        case TRANSACTION_isChildOf:
           str = data.readString();
           int childOf = isChildOf(str, data.readString()) ? 1 : 0;
           reply.writeNoException();
           reply.writeInt(childOf);
           return true;
-        case 7:
+        case TRANSACTION_deleteFile:
           str = deleteFile(data.readString());
           reply.writeNoException();
           reply.writeString(str);
           return true;
-        case 6:
+        case TRANSACTION_createFile:
           str = createFile(data.readString(), data.readString(), data.readString());
           reply.writeNoException();
           reply.writeString(str);
           return true;
-        case 5:
+        case TRANSACTION_openThumbnail:
           ParcelFileDescriptor thumbnail = openThumbnail(data.readString(), ParcelUtils.readNullable(data, Point.CREATOR));
           reply.writeNoException();
-          ParcelUtils.writeNullable(reply, thumbnail, 1);
+          ParcelUtils.writeNullable(reply, thumbnail, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           return true;
-        case 4:
+        case TRANSACTION_openFile:
           ParcelFileDescriptor file = openFile(data.readString(), data.readString());
           reply.writeNoException();
-          ParcelUtils.writeNullable(reply, file, 1);
+          ParcelUtils.writeNullable(reply, file, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           return true;
-        case 3:
+        case TRANSACTION_loadFileMeta:
           Map meta = loadFileMeta(data.readString());
           reply.writeNoException();
           reply.writeMap(meta);
           return true;
-        case 2:
+        case TRANSACTION_loadFiles:
           List files = loadFiles(data.readString());
           reply.writeNoException();
           reply.writeList(files);
           return true;
-        case 1:
+        case TRANSACTION_ping:
           break;
       } 
       ping();
@@ -141,7 +140,7 @@ public interface FileService extends IInterface {
           data.writeString(parentPath);
           data.writeString(mimeType);
           data.writeString(displayName);
-          this.mRemote.transact(6, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_createFile, data, reply, 0);
           reply.readException();
           return reply.readString();
         } finally {
@@ -156,7 +155,7 @@ public interface FileService extends IInterface {
         try {
           data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           data.writeString(path);
-          this.mRemote.transact(7, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_deleteFile, data, reply, 0);
           reply.readException();
           path = reply.readString();
           return path;
@@ -178,7 +177,7 @@ public interface FileService extends IInterface {
           data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           data.writeString(parentPath);
           data.writeString(path);
-          this.mRemote.transact(8, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_isChildOf, data, reply, 0);
           reply.readException();
           if (reply.readInt() != 0)
             bool = true; 
@@ -195,7 +194,7 @@ public interface FileService extends IInterface {
         try {
           data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           data.writeString(path);
-          this.mRemote.transact(3, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_loadFileMeta, data, reply, 0);
           reply.readException();
           return reply.readHashMap(getClass().getClassLoader());
         } finally {
@@ -210,7 +209,7 @@ public interface FileService extends IInterface {
         try {
           data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           data.writeString(path);
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_loadFiles, data, reply, 0);
           reply.readException();
           return reply.readArrayList(getClass().getClassLoader());
         } finally {
@@ -226,7 +225,7 @@ public interface FileService extends IInterface {
           data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           data.writeString(path);
           data.writeString(mode);
-          this.mRemote.transact(4, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_openFile, data, reply, 0);
           reply.readException();
           ParcelFileDescriptor parcelFileDescriptor = ParcelUtils.readNullable(reply, ParcelFileDescriptor.CREATOR);
           return parcelFileDescriptor;
@@ -243,7 +242,7 @@ public interface FileService extends IInterface {
           data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
           data.writeString(path);
           ParcelUtils.writeNullable(data, size, 0);
-          this.mRemote.transact(5, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_openThumbnail, data, reply, 0);
           reply.readException();
           return ParcelUtils.readNullable(reply, ParcelFileDescriptor.CREATOR);
         } finally {
@@ -257,7 +256,7 @@ public interface FileService extends IInterface {
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_ping, data, reply, 0);
           reply.readException();
           return;
         } finally {

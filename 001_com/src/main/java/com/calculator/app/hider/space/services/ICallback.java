@@ -37,14 +37,13 @@ public interface ICallback extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
-            // 1598968902 is the interface-descriptor transaction code
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(descriptor);
                 return true;
-            } else if (code != 1) {
+            } else if (code != TRANSACTION_callback) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 callback(data.readInt());
@@ -74,7 +73,7 @@ public interface ICallback extends IInterface {
                 try {
                     data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     data.writeInt(result);
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_callback, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

@@ -52,7 +52,7 @@ public interface ImageCallback extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = StringDecoder.decode(new byte[] {}, new byte[] {});
             // Only user-defined transaction codes carry the interface token
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
             if (code != IBinder.INTERFACE_TRANSACTION) {
@@ -90,16 +90,16 @@ public interface ImageCallback extends IInterface {
 
             @Override
             public void callback(Bitmap bitmap) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    ParcelUtils.writeParcelableOrNull(data, bitmap, 0);
-                    remote.transact(TRANSACTION_callback, data, reply, 0);
-                    reply.readException();
+                    obtain.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    ParcelUtils.writeParcelableOrNull(obtain, bitmap, 0);
+                    remote.transact(TRANSACTION_callback, obtain, obtain2, 0);
+                    obtain2.readException();
                 } finally {
-                    reply.recycle();
-                    data.recycle();
+                    obtain2.recycle();
+                    obtain.recycle();
                 }
             }
         }

@@ -57,7 +57,7 @@ public interface TaskListener extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = StringDecoder.decode(new byte[] {}, new byte[] {});
             // Only user-defined transaction codes carry the interface token
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
 
@@ -97,30 +97,30 @@ public interface TaskListener extends IInterface {
 
             @Override
             public void beforeTask() throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    remote.transact(TRANSACTION_beforeTask, data, reply, 0);
-                    reply.readException();
+                    obtain.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    remote.transact(TRANSACTION_beforeTask, obtain, obtain2, 0);
+                    obtain2.readException();
                 } finally {
-                    reply.recycle();
-                    data.recycle();
+                    obtain2.recycle();
+                    obtain.recycle();
                 }
             }
 
             @Override
             public void afterTask(int count) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    data.writeInt(count);
-                    remote.transact(TRANSACTION_afterTask, data, reply, 0);
-                    reply.readException();
+                    obtain.writeInterfaceToken(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    obtain.writeInt(count);
+                    remote.transact(TRANSACTION_afterTask, obtain, obtain2, 0);
+                    obtain2.readException();
                 } finally {
-                    reply.recycle();
-                    data.recycle();
+                    obtain2.recycle();
+                    obtain.recycle();
                 }
             }
 

@@ -53,16 +53,16 @@ public interface RemoteFileOpener extends IInterface {
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
             }
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(descriptor);
                 return true;
-            } else if (code == 1) {
+            } else if (code == TRANSACTION_openFile) {
                 ParcelFileDescriptor result = openFile(data.readString());
                 reply.writeNoException();
-                ParcelHelper.writeTypedObject(reply, result, 1);
+                ParcelHelper.writeTypedObject(reply, result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 return true;
             } else {
                 return super.onTransact(code, data, reply, flags);
@@ -92,7 +92,7 @@ public interface RemoteFileOpener extends IInterface {
                 try {
                     data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     data.writeString(path);
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_openFile, data, reply, 0);
                     reply.readException();
                     return ParcelHelper.readTypedValue(reply, ParcelFileDescriptor.CREATOR);
                 } finally {
