@@ -2,13 +2,12 @@ package app.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.codec.StringDecoder;
-import app.text.StringConcat;
-import app.text.StringValues;
 
 public class AppPreferences {
 
@@ -97,8 +96,7 @@ public class AppPreferences {
 
     public void addToList(String key, String val) {
         String s = prefs.getString(key, null);
-        s = (s != null && !s.isEmpty()) ? StringConcat.concat(
-                StringValues.valueOf(s), listSeparator, val) : val;
+        s = (s != null && !s.isEmpty()) ? s + listSeparator + val : val;
         prefs.edit().putString(key, s).apply();
     }
 
@@ -113,7 +111,7 @@ public class AppPreferences {
     }
 
     public void putList(String key, String[] list) {
-        String v = StringJoinUtils.join(
+        String v = TextUtils.join(
                 listSeparator, list);
         prefs.edit().putString(key, v).apply();
     }

@@ -28,8 +28,8 @@ public class DecimalCalculator {
         return this;
     }
 
-    public DecimalCalculator subtract(final String value) {
-        this.value = this.value.subtract(new BigDecimal(value));
+    public DecimalCalculator subtract(final String value2) {
+        this.value = this.value.subtract(new BigDecimal(value2));
         return this;
     }
 
@@ -41,13 +41,13 @@ public class DecimalCalculator {
         return this.divide(Double.valueOf(value), 4);
     }
 
-    public DecimalCalculator multiply(final String value) {
-        this.value = this.value.multiply(new BigDecimal(value));
+    public DecimalCalculator multiply(final String value2) {
+        this.value = this.value.multiply(new BigDecimal(value2));
         return this;
     }
 
-    public DecimalCalculator add(final String value) {
-        this.value = this.value.add(new BigDecimal(value));
+    public DecimalCalculator add(final String value2) {
+        this.value = this.value.add(new BigDecimal(value2));
         return this;
     }
 

@@ -11,7 +11,6 @@ import app.codec.StringDecoder;
 
 import androidx.annotation.NonNull;
 
-import app.text.TextBuilder;
 
 public class AboutDialog extends CommonAlertDialog {
 
@@ -40,8 +39,7 @@ public class AboutDialog extends CommonAlertDialog {
         }
         String emailAddress = getContext().getString(R.string.email_address);
 
-        contentText = TextBuilder
-                .wrap(contentBuilder.toString())
+        contentText = new StringBuilder(contentBuilder.toString())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(emailAddress)
                 .toString();

@@ -32,7 +32,6 @@ import com.calculator.app.hider.space.core.MainActivity;
 
 import app.codec.StringDecoder;
 
-import text.StringHelper;
 
 import java.util.Arrays;
 
@@ -57,20 +56,19 @@ public class WebActivity extends AppCompatActivity {
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setSavePassword(false);
         webView.getSettings().setSupportZoom(true);
-        final String userAgent = StringHelper.replace(
-            StringHelper.replace(
-                StringHelper.replace(
-                    StringHelper.replace(
-                        webView.getSettings().getUserAgentString(),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{})),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{})),
+        final String userAgent = webView.getSettings().getUserAgentString()
+            .replace(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-            StringDecoder.decode(new byte[]{}, new byte[]{}),
-            StringDecoder.decode(new byte[]{}, new byte[]{})
-        );
+                StringDecoder.decode(new byte[]{}, new byte[]{}))
+            .replace(
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}))
+            .replace(
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}))
+            .replace(
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         webView.getSettings().setUserAgentString(userAgent);
 
         webView.setWebViewClient(new WebViewClient() {
