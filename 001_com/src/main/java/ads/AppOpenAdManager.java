@@ -66,8 +66,7 @@ public class AppOpenAdManager {
 
     public final boolean wasLoadedWithinHours(long hours) {
         long dateDifference = (new Date()).getTime() - this.loadTimeMillis;
-        long hoursInMilliseconds = hours * TimeConstants.ONE_HOUR_MILLIS;
-        return dateDifference < hoursInMilliseconds;
+        return dateDifference < hours * TimeConstants.ONE_HOUR_MILLIS;
     }
 
     public void onAdPaid(AdValue adValue) {

@@ -19,7 +19,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import androidx.annotation.NonNull;
 
-import java.util.Objects;
 
 public class InterstitialAdManager {
     public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -100,7 +99,6 @@ public class InterstitialAdManager {
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        String errorMsg = loadAdError.getMessage();
                         interstitialAd = null;
                         isLoading = false;
                     }
@@ -144,8 +142,6 @@ public class InterstitialAdManager {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        String errorMsg;
-                        errorMsg = Objects.toString(adError);
                         interstitialAd = null;
                         loadAd(activity);
                     }

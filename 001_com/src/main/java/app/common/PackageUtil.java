@@ -18,7 +18,7 @@ public class PackageUtil {
         Intent mainIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .addCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        List<ResolveInfo> pkgAppsList = context.getPackageManager().queryIntentActivities(mainIntent, 0x20000);
+        List<ResolveInfo> pkgAppsList = context.getPackageManager().queryIntentActivities(mainIntent, PackageManager.MATCH_ALL);
         for (int i = 0, size = pkgAppsList.size(); i < size; i++) {
             if (packageName.equals(pkgAppsList.get(i).activityInfo.applicationInfo.packageName))
                 return true;
@@ -29,7 +29,7 @@ public class PackageUtil {
     public static boolean isSystemApp(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try {
-            PackageInfo packageInfo = pm.getPackageInfo(packageName, 16384);
+            PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
             return (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -43,7 +43,7 @@ public class PackageUtil {
         Intent mainIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .addCategory(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        List<ResolveInfo> pkgAppsList = context.getPackageManager().queryIntentActivities(mainIntent, 0x20000);
+        List<ResolveInfo> pkgAppsList = context.getPackageManager().queryIntentActivities(mainIntent, PackageManager.MATCH_ALL);
         for (int i = 0, size = pkgAppsList.size(); i < size; i++) {
             apps.add(pkgAppsList.get(i).activityInfo.applicationInfo);
         }

@@ -69,7 +69,7 @@ public class BaseCoreActivity extends AppCompatActivity {
     }
 
     public final void registerSensor() {
-        sensorManager = (SensorManager) getSystemService(SensorManager.class);
+        sensorManager = getSystemService(SensorManager.class);
         sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
     }
 }

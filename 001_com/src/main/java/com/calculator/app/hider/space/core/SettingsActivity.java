@@ -83,15 +83,15 @@ public class SettingsActivity extends BaseCoreActivity {
         boolean fourthToggled = AppPreferences.getInstance().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean fifthToggled = AppPreferences.getInstance().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        CheckBox cbFirst = (CheckBox) findViewById(R.id.cbFirst);
+        CheckBox cbFirst = findViewById(R.id.cbFirst);
         cbFirst.setOnCheckedChangeListener(SettingsActivity::onFirstToggled);
-        CheckBox cbSecond = (CheckBox) findViewById(R.id.cbSecond);
+        CheckBox cbSecond = findViewById(R.id.cbSecond);
         cbSecond.setOnCheckedChangeListener(SettingsActivity::onSecondToggled);
-        CheckBox cbThird = (CheckBox) findViewById(R.id.cbThird);
+        CheckBox cbThird = findViewById(R.id.cbThird);
         cbThird.setOnCheckedChangeListener(SettingsActivity::onThirdToggled);
-        CheckBox cbFourth = (CheckBox) findViewById(R.id.cbFourth);
+        CheckBox cbFourth = findViewById(R.id.cbFourth);
         cbFourth.setOnCheckedChangeListener(SettingsActivity::onFourthToggled);
-        CheckBox cbFifth = (CheckBox) findViewById(R.id.cbFifth);
+        CheckBox cbFifth = findViewById(R.id.cbFifth);
         cbFifth.setOnCheckedChangeListener(SettingsActivity::onFifthToggled);
 
         cbFirst.setChecked(firstToggled);

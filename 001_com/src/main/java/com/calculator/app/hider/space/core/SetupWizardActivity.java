@@ -70,7 +70,7 @@ public class SetupWizardActivity extends BaseCoreActivity {
     }
 
     public final void finishWithResult(boolean success) {
-        setResult(success ? -1 : 0);
+        setResult(success ? RESULT_OK : RESULT_CANCELED);
         finish();
     }
 

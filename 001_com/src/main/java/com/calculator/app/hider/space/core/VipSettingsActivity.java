@@ -124,7 +124,7 @@ public class VipSettingsActivity extends BaseCoreActivity {
         public final void showProducts(List<? extends ProductInfo> details) {
             ProgressBar progressBar = findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
-            binding.moneyContainer.setVisibility(View.VISIBLE);
+            getBinding(VipSettingsActivity.this).moneyContainer.setVisibility(View.VISIBLE);
             binding.setupButton.setEnabled(true);
             binding.setupButton.setTextColor(getColor(R.color.vip));
             binding.setupButton.setBackgroundResource(R.drawable.back_ground_border_vip_selected);
@@ -140,13 +140,13 @@ public class VipSettingsActivity extends BaseCoreActivity {
                     }
                 }
                 if (existProduct != null) {
-                    VipMoneyItem moneyItem = new VipMoneyItem();
-                    moneyItem.title = BillingManager.skuDisplayNames.get(sku);
-                    moneyItem.money = DecimalCalculator.fromDouble(existProduct.getPrice()).toScaledString(2);
-                    moneyItem.moneyType = existProduct.getCurrency();
-                    moneyItem.originalMoney = DecimalCalculator.fromDouble(existProduct.getPrice() * 1.8).toScaledString(2);
-                    moneyItem.product = existProduct;
-                    moneyItems.add(moneyItem);
+                    VipMoneyItem e = new VipMoneyItem();
+                    e.title = BillingManager.skuDisplayNames.get(sku);
+                    e.money = DecimalCalculator.fromDouble(existProduct.getPrice()).toScaledString(2);
+                    e.moneyType = existProduct.getCurrency();
+                    e.originalMoney = DecimalCalculator.fromDouble(existProduct.getPrice() * 1.8).toScaledString(2);
+                    e.product = existProduct;
+                    moneyItems.add(e);
                 }
             }
 
@@ -154,7 +154,7 @@ public class VipSettingsActivity extends BaseCoreActivity {
             moneyAdapter.listener = new VipMoneyAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    product = moneyItems.get(position).product;
+                    product = getMoneyItems(VipSettingsActivity.this).get(position).product;
 
                     String pricePerMonth = DecimalCalculator.fromDouble(Double.valueOf(moneyItems.get(position).money) / BillingManager.skuMonths.get(product.getProductId()).intValue()).toScaledString(2);
                     binding.tvDesc.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class VipSettingsActivity extends BaseCoreActivity {
                 @Override
                 public void run() {
                     try {
-                        product = moneyItems.get(0).product;
+                        product = getMoneyItems(VipSettingsActivity.this).get(0).product;
                         binding.recyclerViewMoney.findViewHolderForAdapterPosition(0).itemView.performClick();
                     } catch (Throwable ex) {
                         // Ignored when the first item is not available
@@ -242,5 +242,18 @@ public class VipSettingsActivity extends BaseCoreActivity {
 
     public void close(View view) {
         finish();
+    }
+
+    public static ActivityVipSettingsBinding getBinding(VipSettingsActivity vipSettingsActivity) {
+        return vipSettingsActivity.binding;
+    }
+
+    public static ArrayList<VipMoneyItem> getMoneyItems(VipSettingsActivity vipSettingsActivity) {
+        return vipSettingsActivity.moneyItems;
+    }
+
+    public static ArrayList<VipMoneyItem> setMoneyItems(VipSettingsActivity vipSettingsActivity, ArrayList<VipMoneyItem> list) {
+        vipSettingsActivity.moneyItems = list;
+        return list;
     }
 }
