@@ -3,7 +3,6 @@ package com.calculator.app.hider.space.calc
 class ClearResultDisplay(private val activity: CalActivity) {
 
     operator fun invoke() {
-        val formattedResult = ""
-        activity.binding.resultDisplay.text = formattedResult
+        activity.binding.resultDisplay.text = ""
     }
 }

@@ -18,7 +18,7 @@ class ShowResultDisplayCoroutine(private val activity: CalActivity) {
         }
         else withContext(Dispatchers.Default) {
 
-            val formattedResult = activity.formatResult(activity)
+            activity.formatResult(activity)
         }
     }
 }

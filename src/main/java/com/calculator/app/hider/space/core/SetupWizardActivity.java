@@ -90,7 +90,7 @@ public class SetupWizardActivity extends BaseCoreActivity {
         TextView actionButton = this.findViewById(R.id.btnOk);
         this.findViewById(R.id.btnIgnore).setVisibility(View.GONE);
         actionButton.setText(R.string.free_to_create);
-        actionButton.setOnClickListener(SetupWizardActivity.this::onStartClick);
+        actionButton.setOnClickListener(this::onStartClick);
         this.devicePolicyManager = this.getSystemService(DevicePolicyManager.class);
         this.preferences = AppPreferences.getInstance();
         this.setFinishOnTouchOutside(false);

@@ -16,9 +16,9 @@ public interface BinderCallback extends IInterface {
         public BinderCallbackStub() { this.attachInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{})); }
         public static BinderCallback asInterface(IBinder obj) {
             if ((obj == null)) return null;
-            IInterface iin = (IInterface)obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            IInterface iin = obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (((iin!=null)&&(iin instanceof BinderCallback))) return ((BinderCallback)iin);
-            return (BinderCallback)new BinderCallbackStub.BinderCallbackProxy(obj);
+            return new BinderCallbackStub.BinderCallbackProxy(obj);
         }
         @Override public IBinder asBinder() { return this; }
         @Override public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {

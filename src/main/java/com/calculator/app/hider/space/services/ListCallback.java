@@ -19,9 +19,9 @@ public interface ListCallback extends IInterface {
         public ListCallbackStub() { this.attachInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{})); }
         public static ListCallback asInterface(IBinder obj) {
             if ((obj == null)) return null;
-            IInterface iin = (IInterface)obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            IInterface iin = obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (((iin!=null)&&(iin instanceof ListCallback))) return ((ListCallback)iin);
-            return (ListCallback)new ListCallbackStub.ListCallbackProxy(obj);
+            return new ListCallbackStub.ListCallbackProxy(obj);
         }
         @Override public IBinder asBinder() { return this; }
         @Override public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {

@@ -16,9 +16,9 @@ public interface RefreshListener extends IInterface {
         public RefreshListenerStub() { this.attachInterface(this, StringDecoder.decode(new byte[]{}, new byte[]{})); }
         public static RefreshListener asInterface(IBinder obj) {
             if ((obj == null)) return null;
-            IInterface iin = (IInterface)obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            IInterface iin = obj.queryLocalInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (((iin!=null)&&(iin instanceof RefreshListener))) return ((RefreshListener)iin);
-            return (RefreshListener)new RefreshListenerStub.RefreshListenerProxy(obj);
+            return new RefreshListenerStub.RefreshListenerProxy(obj);
         }
         @Override public IBinder asBinder() { return this; }
         @Override public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {

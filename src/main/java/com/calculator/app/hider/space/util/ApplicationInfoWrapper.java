@@ -28,6 +28,21 @@ public class ApplicationInfoWrapper implements Parcelable {
         this.applicationInfo = applicationInfo;
     }
 
+    public static boolean setSelected(ApplicationInfoWrapper applicationInfoWrapper, boolean z) {
+        applicationInfoWrapper.mSelected = z;
+        return z;
+    }
+
+    public static String setLabel(ApplicationInfoWrapper applicationInfoWrapper, String str) {
+        applicationInfoWrapper.mLabel = str;
+        return str;
+    }
+
+    public static ApplicationInfo setApplicationInfo(ApplicationInfoWrapper applicationInfoWrapper, ApplicationInfo applicationInfo) {
+        applicationInfoWrapper.applicationInfo = applicationInfo;
+        return applicationInfo;
+    }
+
     public ApplicationInfoWrapper setLabel(PackageManager packageManager) {
         this.mLabel = packageManager.getApplicationLabel(this.applicationInfo).toString();
         return this;
