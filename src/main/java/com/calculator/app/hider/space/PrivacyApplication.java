@@ -1,7 +1,6 @@
 package com.calculator.app.hider.space;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;

@@ -64,7 +64,7 @@ import app.common.PrefsHelper;
 import app.flags.SettingsStore;
 import space.AppListFragment;
 
-/** Issue 5: apps in the work space: list, import, remove, install an APK, refresh, isAppInstalled. */
+/** Apps in the work space: list, import, remove, install an APK, refresh, isAppInstalled. */
 @RunWith(RobolectricTestRunner.class)
 public class AppListTest {
 

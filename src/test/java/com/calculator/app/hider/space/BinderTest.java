@@ -57,7 +57,7 @@ import java.util.function.BooleanSupplier;
 import app.broadcast.ServiceLocator;
 import app.flags.SettingsStore;
 
-/** Issue 8: CoreService's calls for other callers, each through a Binder round trip. */
+/** CoreService's calls for other callers, each through a Binder round trip. */
 @RunWith(RobolectricTestRunner.class)
 public class BinderTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.flags.SettingsStore;
 
-/** Issue #3, jobs 5-7: the browser and calculator disguises, and the calculator's own settings screen. */
+/** The browser and calculator disguises, and the calculator's own settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DisguiseTest {
 

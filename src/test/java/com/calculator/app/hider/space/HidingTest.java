@@ -58,7 +58,7 @@ import app.dialog.UninstallDialog;
 import app.flags.SettingsStore;
 
 /**
- * Issue 6: hiding and unhiding apps, automatic hiding, the core Settings screen and the main menu.
+ * Hiding and unhiding apps, automatic hiding, the core Settings screen and the main menu.
  * The flags all sit under the hidden key "" of one preferences file, which is also where the hidden
  * set lives; where that stops a step the test says so.
  */

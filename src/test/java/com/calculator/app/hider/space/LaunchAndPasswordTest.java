@@ -50,7 +50,7 @@ import app.dialog.SetPasswordDialog;
 import app.flags.SettingsStore;
 import router.ActivityRouter;
 
-/** Issue #3, jobs 1-4: launcher entries and splashes, setting and changing the password, choosing the disguise. */
+/** Launcher entries and splashes, setting and changing the password, choosing the disguise. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndPasswordTest {
 
@@ -85,7 +85,7 @@ public class LaunchAndPasswordTest {
         assertEquals(WebActivity.class.getName(), routeOf(launchEntry(BrowserSplashActivity.class, R.string.launcher_browser)));
     }
 
-    // Issue 17: screens with their own title row show no window bar above it; the calculator keeps its bar
+    // Screens with their own title row show no window bar above it; the calculator keeps its bar
     @Test
     public void screensWithTheirOwnTitleRowShowNoSecondBar() {
         for (Class<? extends AppCompatActivity> screen : List.of(MainActivity.class, SettingsActivity.class,

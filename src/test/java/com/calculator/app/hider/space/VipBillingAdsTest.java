@@ -52,7 +52,7 @@ import app.broadcast.AdManager;
 import app.common.PrefsHelper;
 import startup.AppInitializer;
 
-/** Issue 7: billing at start, the VIP screen, buying, and ads, on the billing and ads stand-ins. */
+/** Billing at start, the VIP screen, buying, and ads, on the billing and ads stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class VipBillingAdsTest {
     private static final long DAY = 24L * 60 * 60 * 1000;

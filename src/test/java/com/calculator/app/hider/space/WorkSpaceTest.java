@@ -49,7 +49,7 @@ import app.dialog.SetupFailedDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 4: creating the work space and connecting to its service. */
+/** Creating the work space and connecting to its service. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkSpaceTest {
 
